@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's TraversableContext.
+package oracle.ide.panels;
+
+public class TraversableContext {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host IDE's WizardWelcomePage.
+package oracle.ide.wizard;
+
+import oracle.bali.ewt.wizard.WelcomeWizardPage;
+
+public class WizardWelcomePage extends WelcomeWizardPage
+{
+  public WizardWelcomePage(String name)
+  {
+    _name = name;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
+
+  private final String _name;
+}
