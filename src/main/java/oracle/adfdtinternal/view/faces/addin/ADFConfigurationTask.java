@@ -173,7 +173,7 @@ public class ADFConfigurationTask extends ConfigurationTask {
             if (facesServletName != null) {
                 app.addFilterMappingServletName(filterName, facesServletName);
             } else {
-                app.addFilterMappingServletName(filterName, "*.jsp");
+                app.addFilterMappingUrlPattern(filterName, "*.jsp");
                 app.addFilterMappingUrlPattern(filterName, "*.jspx");
             }
 
