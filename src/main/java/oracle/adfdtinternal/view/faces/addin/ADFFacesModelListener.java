@@ -265,8 +265,8 @@ public class ADFFacesModelListener extends XmlModelAdapter
             selection.clear();
             selection.set(selectedNodesSet);
             // The cursor goes inside whichever node the HashSet iterator yields first. That order
-            // is not defined.
-            Node selectedNode = (Node) selectedNodesSet.iterator().next();
+            // is not defined. With nothing selected the cursor is left alone.
+            Node selectedNode = selectedNodesSet.isEmpty() ? null : (Node) selectedNodesSet.iterator().next();
             if(selectedNode != null)
                 selection.setCursorLocation(DomPositionFactory.inside(selectedNode));
         }

@@ -1,12 +1,16 @@
 package oracle.adfdtinternal.view.faces.addin;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import oracle.adfdtinternal.view.faces.ADFFacesConstants;
 import oracle.adfdtinternal.view.faces.XMLUtils;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.model.AbstractModel;
+import oracle.bali.xml.model.Selection;
 import oracle.bali.xml.model.SetChangeEvent;
 import oracle.bali.xml.model.SetChangeListener;
 import oracle.bali.xml.model.XmlCommitException;
@@ -116,14 +120,31 @@ public class ADFNamespaceListener implements SetChangeListener
         }
 
         /**
-         * The transaction runs whenever requiresTask returns true, but the document is left
-         * unchanged.
+         * Moves the form into the ADF Faces namespace and body, head and html into the ADF Faces
+         * html namespace, innermost first, keeping the selection on the copies.
          */
         protected void performTask(
             AbstractModel model )
             throws XmlCommitException
         {
-            // Nothing is changed in the document.
+            Document doc = model.getDocument();
+            Set selectedNodesSet =
+                new HashSet( Arrays.asList( model.getSelection().getSelectedNodesArray() ) );
+            if ( _fixForm )
+            {
+                Element form = XMLUtils.changeElementNamespaceTrackSelectionChanges( doc, _formElement, ADFFacesConstants.ADF_FACES_NS, selectedNodesSet );
+                model.getBaseModel().fixPrefixes( form.getParentNode(), form );
+            }
+            if ( _fixBody )
+                XMLUtils.changeElementNamespaceTrackSelectionChanges( doc, _bodyElement, ADFFacesConstants.ADF_HTML_NS, selectedNodesSet );
+            if ( _fixHead )
+                XMLUtils.changeElementNamespaceTrackSelectionChanges( doc, _headElement, ADFFacesConstants.ADF_HTML_NS, selectedNodesSet );
+            Element html = XMLUtils.changeElementNamespaceTrackSelectionChanges( doc, _htmlElement, ADFFacesConstants.ADF_HTML_NS, selectedNodesSet );
+            model.getBaseModel().fixPrefixes( html.getParentNode(), html );
+
+            Selection selection = model.getSelection();
+            selection.clear();
+            selection.set( selectedNodesSet );
         }
 
         protected String computeTransactionName(
