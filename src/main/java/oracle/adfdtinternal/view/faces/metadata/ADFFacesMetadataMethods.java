@@ -81,8 +81,8 @@ public final class ADFFacesMetadataMethods
     XmlKey key,
     Node metadata)
   {
-    // Uses the element's own name when metadata is present, and the key's local name otherwise.
-    String tag = (metadata == null)? key.getLocalName() : metadata.getNodeName();
+    // Uses the element's own local name when metadata is present, and the key's local name otherwise.
+    String tag = (metadata == null)? key.getLocalName() : metadata.getLocalName();
     String text = TableUtils.getColumnHeaderText(metadata);
 
     // With header text the result reads "tag - text", e.g. "column - Name". Without it, the result
