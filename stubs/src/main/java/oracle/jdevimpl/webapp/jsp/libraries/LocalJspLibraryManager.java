@@ -40,10 +40,12 @@ public class LocalJspLibraryManager {
     return null;
   }
 
-  // Adds the library to the project and runs the configuration task registered for its URI.
+  // Adds the library to the project and runs the configuration task registered for its URI;
+  // a library the project holds already is not added, so there is nothing to configure.
   public void addNewLibrary(JspLibrary library) throws Exception {
-    if (!_libraries.contains(library))
-      _libraries.add(library);
+    if (_libraries.contains(library))
+      return;
+    _libraries.add(library);
     ConfigurationTask task = NamespaceTaskManager.getConfigurationTask(library.getURI());
     if (task != null)
       task.configureProject(_project, new HashMap());
