@@ -121,7 +121,8 @@ public class ADFNamespaceListener implements SetChangeListener
 
         /**
          * Moves the form into the ADF Faces namespace and body, head and html into the ADF Faces
-         * html namespace, innermost first, keeping the selection on the copies.
+         * html namespace, innermost first. Like the XMLUtils helper it uses, it copies children
+         * but no attributes, and the selection follows only the direct children of a moved element.
          */
         protected void performTask(
             AbstractModel model )

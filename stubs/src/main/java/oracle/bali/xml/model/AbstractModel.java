@@ -42,6 +42,7 @@ public abstract class AbstractModel
   private final Set<Node> _added = new LinkedHashSet<Node>();
   private final Set<Node> _changed = new LinkedHashSet<Node>();
   private boolean _inUndoOrRedo;
+  private Document _beforeLastCommit;
 
   public abstract XmlModel getBaseModel();
 
@@ -110,6 +111,7 @@ public abstract class AbstractModel
       boolean changed = !_added.isEmpty() || !_changed.isEmpty();
       event = new XmlModelEvent(this, new NodeChangeDetails(_attached(_added), _attached(_changed)),
                                 changed, _inUndoOrRedo);
+      _beforeLastCommit = _snapshot;
       _snapshot = null;
       _added.clear();
       _changed.clear();
@@ -124,6 +126,34 @@ public abstract class AbstractModel
       return;
     _depth = 0;
     _recording = false;
+    _restore(_snapshot);
+    _snapshot = null;
+    _added.clear();
+    _changed.clear();
+    _selection.clear();
+  }
+
+  // host entry: the user undoes the last committed transaction (undoing again redoes it)
+  public void undo() throws XmlCommitException
+  {
+    if (_beforeLastCommit == null)
+      return;
+    _inUndoOrRedo = true;
+    try
+    {
+      startTransaction("Undo");
+      _restore(_beforeLastCommit);
+      commitTransaction();
+    }
+    finally
+    {
+      _inUndoOrRedo = false;
+    }
+  }
+
+  // replaces the document's content by a copy of the given document's
+  private void _restore(Document from)
+  {
     for (Node n = _document.getFirstChild(); n != null; )
     {
       Node next = n.getNextSibling();
@@ -131,21 +161,11 @@ public abstract class AbstractModel
         _document.removeChild(n);
       n = next;
     }
-    for (Node n = _snapshot.getFirstChild(); n != null; n = n.getNextSibling())
+    for (Node n = from.getFirstChild(); n != null; n = n.getNextSibling())
     {
       if (n.getNodeType() != Node.DOCUMENT_TYPE_NODE)
         _document.appendChild(_document.importNode(n, true));
     }
-    _snapshot = null;
-    _added.clear();
-    _changed.clear();
-    _selection.clear();
-  }
-
-  // whether the next commits come from undo or redo
-  void setInUndoOrRedo(boolean inUndoOrRedo)
-  {
-    _inUndoOrRedo = inUndoOrRedo;
   }
 
   // called by the context: reads the source text into a namespace aware DOM

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import oracle.bali.xml.dom.NodeChangeDetails;
 import oracle.bali.xml.grammar.GrammarComponent;
+import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataProvider;
@@ -189,8 +190,13 @@ public class XmlModel extends AbstractModel
     return false;
   }
 
-  private static String _libraryPrefix(String ns)
+  // the short name of the page grammar's tag library for the namespace, else of a known library
+  private String _libraryPrefix(String ns)
   {
+    GrammarProvider grammar = getContext() == null ? null : getContext().getGrammarProvider();
+    String prefix = grammar == null ? null : grammar.getPreferredPrefix(ns);
+    if (prefix != null)
+      return prefix;
     try
     {
       JspLibrary lib = JspLibraryManager.getInstance().getLibraryFromURI(ns);
