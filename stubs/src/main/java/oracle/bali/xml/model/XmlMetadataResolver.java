@@ -1,14 +1,17 @@
 // Stand-in for the host IDE's XmlMetadataResolver.
 package oracle.bali.xml.model;
 
+import java.beans.PropertyEditor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.ResourceBundle;
 
 import oracle.bali.xml.dom.position.DomPosition;
@@ -18,14 +21,20 @@ import oracle.bali.xml.grammar.GrammarProvider;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.SimpleType;
 import oracle.bali.xml.grammar.Type;
+import oracle.bali.xml.gui.jdev.JDevXmlContext;
+import oracle.bali.xml.gui.swing.inspector.editors.ListEditor;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.validator.BaseValidatorCallback;
+import oracle.ide.Context;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.libraries.JspLibraryManager;
+import oracle.jdeveloper.webapp.metadata.types.JspVariable;
 import oracle.jdeveloper.webapp.metadata.types.JspVariableGatherer;
+import oracle.jdevimpl.webapp.inspector.propertyeditor.AbstractImageSrcURIPropertyEditor;
+import oracle.jdevimpl.webapp.jsp.libraries.LocalJspLibraryManager;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -161,6 +170,47 @@ public class XmlMetadataResolver
     return _class(_value(key, "propertyEditor"));
   }
 
+  /**
+   * Host entry (EL support): the scoped variables visible at node, from each gatherer the metadata
+   * names for the node or one of its ancestors (each gatherer class asked once).
+   */
+  public List<JspVariable> gatherScopedVariables(Context ideContext, Node node)
+  {
+    Map<Class<?>, JspVariableGatherer> gatherers = new LinkedHashMap<Class<?>, JspVariableGatherer>();
+    for (Node n = node; n != null; n = n.getParentNode())
+      if (n.getNodeType() == Node.ELEMENT_NODE)
+        for (JspVariableGatherer g : getVariableGatherers(_model.getBaseModel().getNodeXmlKey(n)))
+          gatherers.putIfAbsent(g.getClass(), g);
+    List<JspVariable> vars = new ArrayList<JspVariable>();
+    for (JspVariableGatherer g : gatherers.values())
+      vars.addAll(g.gatherScopedVariables(ideContext, node));
+    return vars;
+  }
+
+  /**
+   * Host entry (property inspector): the editor the metadata names for an attribute key, given
+   * the page's contexts and the key; null when none is named.
+   */
+  public PropertyEditor createPropertyEditor(XmlKey key, Context ideContext)
+  {
+    Class<?> c = getPropertyEditorClass(key);
+    if (c == null)
+      return null;
+    try
+    {
+      PropertyEditor editor = (PropertyEditor)c.getDeclaredConstructor().newInstance();
+      if (editor instanceof ListEditor)
+        ((ListEditor)editor).setContext(getContext(), key);
+      if (editor instanceof AbstractImageSrcURIPropertyEditor)
+        ((AbstractImageSrcURIPropertyEditor)editor).setContext(ideContext);
+      return editor;
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException("Cannot create " + c.getName(), e);
+    }
+  }
+
   public Class<?> getCreatorClass(XmlKey key)
   {
     return _class(_value(key, "creator"));
@@ -192,11 +242,13 @@ public class XmlMetadataResolver
     return (grammar == null) ? null : grammar.getPreferredPrefix(key.getNamespace());
   }
 
-  /** True when the key's tag library is known and declares the key's tag. */
+  /** True when the key's tag library is one of the project's and declares the key's tag. */
   public boolean isXmlKeyCreatableInPalette(XmlKey key)
   {
     QualifiedName tag = key.getElementQName();
-    return tag != null && JspLibraryManager.getInstance().getLibraryFromURI(key.getNamespace()) != null &&
+    XmlContext context = getContext();
+    return tag != null && context instanceof JDevXmlContext &&
+           LocalJspLibraryManager.getManager(((JDevXmlContext)context).getProject()).getLibraryFromURI(key.getNamespace()) != null &&
            getGrammarComponent(ImmutableXmlKey.createElementKey(tag)) != null;
   }
 
