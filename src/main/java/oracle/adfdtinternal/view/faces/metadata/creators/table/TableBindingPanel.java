@@ -41,7 +41,7 @@ public class TableBindingPanel extends AbstractTablePanel {
     public TableBindingPanel(TableWizardPageProvider provider, Table table) {
         super(provider, table);
         setLabel(getTranslatedString("TABLE_WIZARD_BINDING_LABEL"));
-        _firstValidation = true;
+        _firstValidation = isCreation();
     }
 
     public void wizardFinished() {
@@ -88,8 +88,8 @@ public class TableBindingPanel extends AbstractTablePanel {
             getTable().setClassHint(className, isCreation());
          }
         else if (_later.isSelected()) {
-            // The first validation passes true, so the columns are rebuilt from scratch. Later
-            // validations clone and adjust the current columns instead.
+            // On creation the first validation passes true, so the columns are rebuilt from scratch.
+            // When editing, and in later validations, the current columns are cloned and adjusted.
             getTable().setColumnCount(_count.getNumber().intValue(), _firstValidation);
             _firstValidation = false;
         }
