@@ -45,16 +45,6 @@ public class BaseWizard
     _listeners.add(listener);
   }
 
-  public void removeWizardListener(WizardAdapter listener)
-  {
-    _listeners.remove(listener);
-  }
-
-  public int getSelectedIndex()
-  {
-    return _index;
-  }
-
   public WizardPage getSelectedPage()
   {
     return (_index < 0) ? null : _pages.get(_index);
@@ -75,11 +65,6 @@ public class BaseWizard
     Component focus = page.getInitialFocus();
     if (focus != null && _dialog != null)
       focus.requestFocusInWindow();
-  }
-
-  public boolean isCanFinish()
-  {
-    return _canFinish;
   }
 
   public void setCanFinish(boolean canFinish)

@@ -35,11 +35,6 @@ public class ImageWizardPage extends WizardPage
       getContent().add(area, BorderLayout.CENTER);
   }
 
-  public JPanel getInteractiveArea()
-  {
-    return _area;
-  }
-
   private final JLabel _imageLabel;
   private JPanel _area;
 }

@@ -28,11 +28,6 @@ public class WelcomeWizardPage extends ImageWizardPage
     setLabel(title);
   }
 
-  public String getTitle()
-  {
-    return _title.getText();
-  }
-
   public void setDescription(String description)
   {
     _description.setText(description);

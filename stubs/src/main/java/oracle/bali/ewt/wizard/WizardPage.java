@@ -17,11 +17,6 @@ public class WizardPage
     return _content;
   }
 
-  public String getLabel()
-  {
-    return _label;
-  }
-
   public void setLabel(String label)
   {
     _label = label;

@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's Selection.
 package oracle.bali.xml.model;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -17,11 +16,6 @@ public class Selection
   public synchronized Node[] getSelectedNodesArray()
   {
     return _nodes.toArray(new Node[0]);
-  }
-
-  public synchronized Set<Node> getSelectedNodes()
-  {
-    return Collections.unmodifiableSet(new LinkedHashSet<Node>(_nodes));
   }
 
   public synchronized void clear()

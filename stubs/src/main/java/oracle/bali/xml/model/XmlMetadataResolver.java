@@ -69,11 +69,6 @@ public class XmlMetadataResolver
     return _model;
   }
 
-  public MetadataEvaluator getEvaluator()
-  {
-    return _evaluator;
-  }
-
   public GrammarComponent getGrammarComponent(XmlKey key)
   {
     GrammarProvider grammar = _grammar();

@@ -71,19 +71,9 @@ public class JspLibrary
     return _technologyScope;
   }
 
-  public String getJspVersion()
-  {
-    return _jspVersion;
-  }
-
   public String getPrefix()
   {
     return _prefix;
-  }
-
-  public boolean isRunInEditor()
-  {
-    return _runInEditor;
   }
 
   /** The TLD as a URL: a jar: URL for a "file.jar!/entry" path; null when the path is not usable. */

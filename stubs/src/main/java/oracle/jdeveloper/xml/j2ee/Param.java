@@ -16,10 +16,6 @@ public class Param {
     _element = element;
   }
 
-  public String getParamName() {
-    return ElementList.childText(_element, "param-name");
-  }
-
   public String getParamValue() {
     return ElementList.childText(_element, "param-value");
   }

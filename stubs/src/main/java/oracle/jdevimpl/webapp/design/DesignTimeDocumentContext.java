@@ -1,7 +1,6 @@
 // Stand-in for the host IDE's DesignTimeDocumentContext.
 package oracle.jdevimpl.webapp.design;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,10 +25,6 @@ public class DesignTimeDocumentContext {
 
   public String getRendererClassName(String namespace) {
     return _renderers.get(namespace);
-  }
-
-  public Map<String, String> getRenderers() {
-    return Collections.unmodifiableMap(_renderers);
   }
 
   // Instantiates the renderer registered for the namespace, or returns null.

@@ -2,7 +2,6 @@
 package oracle.jdevimpl.webapp.design;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,11 +38,6 @@ public class DesignTimeEngine {
   // "stop"/"start" in the order they were asked for the project.
   public synchronized List<String> getWebAppAutoRestartChanges(Project project) {
     return new ArrayList<String>(_changes(project));
-  }
-
-  public synchronized boolean isWebAppAutoRestart(Project project) {
-    List<String> changes = _changes(project);
-    return changes.isEmpty() || "start".equals(changes.get(changes.size() - 1));
   }
 
   // Host entry: a page is shown in the visual editor; each configurator configures its context.

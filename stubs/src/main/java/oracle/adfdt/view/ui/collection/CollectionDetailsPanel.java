@@ -40,12 +40,6 @@ public class CollectionDetailsPanel extends CollectionPanel
     return (_itemPanel != null) ? _itemPanel.getInitialFocus() : _list;
   }
 
-  // Host side: the item panel editing the selected item, or null.
-  public ItemPanel getItemPanel()
-  {
-    return _itemPanel;
-  }
-
   void __selectionChanged()
   {
     super.__selectionChanged();

@@ -53,11 +53,6 @@ abstract class CollectionPanel extends JPanel
 
   public abstract Component getInitialFocus();
 
-  public Collection getCollection()
-  {
-    return _collection;
-  }
-
   public CollectionPanelDecorator getDecorator()
   {
     return _decorator;

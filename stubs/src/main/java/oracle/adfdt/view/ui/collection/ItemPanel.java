@@ -182,11 +182,6 @@ public class ItemPanel extends JPanel
     return _item;
   }
 
-  public ItemHolder getHolder()
-  {
-    return _holder;
-  }
-
   // True while the rows are being loaded from the item; edits then are not the user's.
   protected boolean isChangingItem()
   {
@@ -212,16 +207,6 @@ public class ItemPanel extends JPanel
   public JCheckBox getSortCheckbox()
   {
     return _sortCheckbox;
-  }
-
-  public Component getSortPropertyComponent()
-  {
-    return _sortPropertyComponent;
-  }
-
-  public Component[] getExtraComponents()
-  {
-    return _extras;
   }
 
   private void _refresh()

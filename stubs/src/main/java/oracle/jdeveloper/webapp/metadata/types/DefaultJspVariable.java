@@ -44,16 +44,6 @@ public class DefaultJspVariable implements JspVariable
     return (_children == null) ? Collections.EMPTY_SET : _children;
   }
 
-  public int getScope()
-  {
-    return _scope;
-  }
-
-  public int getKind()
-  {
-    return _kind;
-  }
-
   public String toString()
   {
     return _name + " : " + _type;
