@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's launcher.
+// Stand-in for the host IDE's Launcher.
 package oracle.ide;
 
 import java.io.File;

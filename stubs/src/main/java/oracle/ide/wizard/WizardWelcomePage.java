@@ -7,13 +7,5 @@ public class WizardWelcomePage extends WelcomeWizardPage
 {
   public WizardWelcomePage(String name)
   {
-    _name = name;
   }
-
-  public String getName()
-  {
-    return _name;
-  }
-
-  private final String _name;
 }

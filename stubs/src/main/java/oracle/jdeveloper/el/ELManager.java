@@ -1,24 +1,20 @@
 // Stand-in for the host IDE's ELManager.
 package oracle.jdeveloper.el;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import oracle.ide.Context;
 import oracle.ide.model.Project;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.xml.bind.ElementList;
 import oracle.jdeveloper.java.JavaManager;
-import oracle.jdeveloper.model.J2eeSettings;
+import oracle.jdeveloper.webapp.utils.WebAppUtils;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 public class ELManager
 {
@@ -85,21 +81,11 @@ public class ELManager
       return beans;
     try
     {
-      URL root = J2eeSettings.getInstance(project).getHtmlRootDirectory();
-      URL config = new URL(root, "WEB-INF/faces-config.xml");
-      DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-      f.setNamespaceAware(true);
-      Document doc;
-      try (InputStream in = config.openStream())
+      Document doc = WebAppUtils.readXml(WebAppUtils.getWebInfFile(project, "faces-config.xml"));
+      for (Element bean : ElementList.elements(doc.getDocumentElement(), "managed-bean"))
       {
-        doc = f.newDocumentBuilder().parse(in);
-      }
-      NodeList list = doc.getElementsByTagNameNS("*", "managed-bean");
-      for (int i = 0; i < list.getLength(); i++)
-      {
-        Element bean = (Element)list.item(i);
-        String name = _childText(bean, "managed-bean-name");
-        String cls = _childText(bean, "managed-bean-class");
+        String name = ElementList.childText(bean, "managed-bean-name");
+        String cls = ElementList.childText(bean, "managed-bean-class");
         if (name != null && cls != null)
           beans.put(name, cls);
       }
@@ -109,11 +95,5 @@ public class ELManager
       // no readable faces-config.xml: no managed beans
     }
     return beans;
-  }
-
-  private static String _childText(Element parent, String localName)
-  {
-    NodeList list = parent.getElementsByTagNameNS("*", localName);
-    return (list.getLength() == 0) ? null : list.item(0).getTextContent().trim();
   }
 }

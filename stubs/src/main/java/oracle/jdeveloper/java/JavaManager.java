@@ -30,10 +30,6 @@ public class JavaManager {
     }
   }
 
-  public ClassLoader getClassLoader() {
-    return _loader;
-  }
-
   // Accepts "pkg.Name", "pkg.Name[]", primitives and "pkg.Name<Arg>"; null for an unknown class.
   public JavaClass getClass(String name) {
     Class<?> c = _load(name == null ? "" : name.trim());

@@ -22,9 +22,9 @@ import oracle.bali.ewt.help.HelpUtils;
 // "dialogClosing" change and may keep it open.
 public class JEWTDialog
 {
-  public static final int BUTTON_OK = 1;
-  public static final int BUTTON_CANCEL = 2;
-  public static final int BUTTON_HELP = 4;
+  private static final int BUTTON_OK = 1;
+  private static final int BUTTON_CANCEL = 2;
+  private static final int BUTTON_HELP = 4;
 
   public static JEWTDialog createDialog(Component owner, String title, int buttons)
   {
@@ -43,19 +43,9 @@ public class JEWTDialog
     _content = content;
   }
 
-  public Component getContent()
-  {
-    return _content;
-  }
-
   public void addVetoableChangeListener(VetoableChangeListener listener)
   {
     _vetoSupport.addVetoableChangeListener(listener);
-  }
-
-  public void removeVetoableChangeListener(VetoableChangeListener listener)
-  {
-    _vetoSupport.removeVetoableChangeListener(listener);
   }
 
   // Shows the dialog modally; true when closed with OK. Headless, no dialog opens and it returns false.

@@ -109,7 +109,7 @@ public class XMLSourceNode extends Node
   }
 
   // the file behind a file: URL, else null
-  public File getFile()
+  private File getFile()
   {
     if (getURL() == null || !"file".equals(getURL().getProtocol()))
       return null;

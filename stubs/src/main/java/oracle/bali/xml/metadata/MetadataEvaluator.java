@@ -15,11 +15,6 @@ public class MetadataEvaluator
     _grammar = grammar;
   }
 
-  public MetadataProvider getMetadataProvider()
-  {
-    return _metadata;
-  }
-
   public GrammarProvider getGrammarProvider()
   {
     return _grammar;

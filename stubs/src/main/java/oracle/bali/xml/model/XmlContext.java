@@ -67,12 +67,7 @@ public abstract class XmlContext
   {
     _model = model;
     model.attach(this);
-    List<XmlContextSetupHook> hooks;
-    synchronized (_hooks)
-    {
-      hooks = new ArrayList<XmlContextSetupHook>(_hooks);
-    }
-    for (XmlContextSetupHook hook : hooks)
+    for (XmlContextSetupHook hook : getSetupHooks())
       hook.setup(this);
   }
 

@@ -110,11 +110,6 @@ public class XmlMetadataResolver
     return null;
   }
 
-  public boolean isDatabindingSupported()
-  {
-    return isDatabindingSupportedImpl();
-  }
-
   protected boolean isDatabindingSupportedImpl()
   {
     return true;
@@ -150,17 +145,17 @@ public class XmlMetadataResolver
     return (method == null) ? key.getLocalName() : (String)_invoke(method, getContext(), key, node);
   }
 
-  public List<BaseValidatorCallback> getValidators(XmlKey key)
+  private List<BaseValidatorCallback> _validators(XmlKey key)
   {
     return _instances(key, "validator", BaseValidatorCallback.class);
   }
 
-  public List<JspVariableGatherer> getVariableGatherers(XmlKey key)
+  private List<JspVariableGatherer> _variableGatherers(XmlKey key)
   {
     return _instances(key, "variableGatherer", JspVariableGatherer.class);
   }
 
-  public Class<?> getPropertyEditorClass(XmlKey key)
+  private Class<?> _propertyEditorClass(XmlKey key)
   {
     return _class(_value(key, "propertyEditor"));
   }
@@ -174,7 +169,7 @@ public class XmlMetadataResolver
     Map<Class<?>, JspVariableGatherer> gatherers = new LinkedHashMap<Class<?>, JspVariableGatherer>();
     for (Node n = node; n != null; n = n.getParentNode())
       if (n.getNodeType() == Node.ELEMENT_NODE)
-        for (JspVariableGatherer g : getVariableGatherers(_model.getBaseModel().getNodeXmlKey(n)))
+        for (JspVariableGatherer g : _variableGatherers(_model.getBaseModel().getNodeXmlKey(n)))
           gatherers.putIfAbsent(g.getClass(), g);
     List<JspVariable> vars = new ArrayList<JspVariable>();
     for (JspVariableGatherer g : gatherers.values())
@@ -188,7 +183,7 @@ public class XmlMetadataResolver
    */
   public PropertyEditor createPropertyEditor(XmlKey key, Context ideContext)
   {
-    Class<?> c = getPropertyEditorClass(key);
+    Class<?> c = _propertyEditorClass(key);
     if (c == null)
       return null;
     try
@@ -255,7 +250,7 @@ public class XmlMetadataResolver
     {
       Document doc = _model.getDocument();
       Element root = doc.getDocumentElement();
-      for (BaseValidatorCallback v : getValidators(ImmutableXmlKey.createDocumentKey(root == null ? null : root.getNamespaceURI())))
+      for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createDocumentKey(root == null ? null : root.getNamespaceURI())))
         v.validateDocument(doc, handler);
       if (root != null)
         _validate(root, handler);
@@ -268,15 +263,15 @@ public class XmlMetadataResolver
 
   private void _validate(Element element, ErrorHandler handler)
   {
-    QualifiedName name = QualifiedName.getQualifiedName(element.getNamespaceURI(), _localName(element));
-    for (BaseValidatorCallback v : getValidators(ImmutableXmlKey.createElementKey(name)))
+    QualifiedName name = QualifiedName.getQualifiedName(element.getNamespaceURI(), XmlModel._localName(element));
+    for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createElementKey(name)))
       v.validateElement(element, handler);
     NamedNodeMap attrs = element.getAttributes();
     for (int i = 0; i < attrs.getLength(); i++)
     {
       Attr attr = (Attr)attrs.item(i);
       if (!"http://www.w3.org/2000/xmlns/".equals(attr.getNamespaceURI()))
-        for (BaseValidatorCallback v : getValidators(ImmutableXmlKey.createAttributeKey(name, _localName(attr))))
+        for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createAttributeKey(name, XmlModel._localName(attr))))
           v.validateAttribute(attr, handler);
     }
     for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
@@ -355,10 +350,5 @@ public class XmlMetadataResolver
   {
     ClassLoader cl = Thread.currentThread().getContextClassLoader();
     return (cl != null) ? cl : XmlMetadataResolver.class.getClassLoader();
-  }
-
-  private static String _localName(Node node)
-  {
-    return (node.getLocalName() != null) ? node.getLocalName() : node.getNodeName();
   }
 }

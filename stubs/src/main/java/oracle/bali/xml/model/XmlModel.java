@@ -220,7 +220,7 @@ public class XmlModel extends AbstractModel
     return null;
   }
 
-  private static String _localName(Node n)
+  static String _localName(Node n)
   {
     return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
   }

@@ -97,9 +97,9 @@ public class CollectionSummaryPanel extends CollectionPanel
     return ok;
   }
 
-  // Host side: the item panel editing a copy of the one selected item (null when editing is
-  // not supported or not one item is selected).
-  public ItemPanel openEditor()
+  // The item panel editing a copy of the one selected item (null when editing is not
+  // supported or not one item is selected).
+  private ItemPanel openEditor()
   {
     int[] rows = getSelectedRows();
     if (!getDecorator().isEditSupported() || rows.length != 1)
@@ -110,8 +110,8 @@ public class CollectionSummaryPanel extends CollectionPanel
     return createItemPanel(_editedCopy, __parentOf(rows[0]), getDecorator());
   }
 
-  // Host side: closes the editor; accepted edits are synced into the item.
-  public void closeEditor(boolean accept)
+  // Closes the editor; accepted edits are synced into the item.
+  private void closeEditor(boolean accept)
   {
     Item item = _editedItem;
     Item copy = _editedCopy;

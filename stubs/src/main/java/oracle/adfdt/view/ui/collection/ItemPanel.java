@@ -29,7 +29,6 @@ public class ItemPanel extends JPanel
   {
     super(new BorderLayout());
     _item = item;
-    _holder = holder;
     _decorator = decorator;
     initContent();
     updateItem(item);
@@ -283,7 +282,6 @@ public class ItemPanel extends JPanel
   }
 
   private Item _item;
-  private final ItemHolder _holder;
   private final CollectionPanelDecorator _decorator;
   private boolean _built;
   private boolean _changingItem;

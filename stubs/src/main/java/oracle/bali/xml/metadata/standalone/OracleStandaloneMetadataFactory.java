@@ -35,7 +35,7 @@ public final class OracleStandaloneMetadataFactory
     }
     if (!"metadata".equals(root.getLocalName()))
       throw new StandaloneMetadataFileException("Not a metadata file: " + url, null);
-    Map<String, Map<String, String>> entries = StandaloneMetadataFile.newEntries();
+    Map<String, Map<String, String>> entries = new HashMap<String, Map<String, String>>();
     for (Element entry : GrammarProvider.children(root, null))
     {
       String name = entry.getAttribute("name");
@@ -51,7 +51,7 @@ public final class OracleStandaloneMetadataFactory
       }
     }
     String ns = root.getAttribute("namespace");
-    return new StandaloneMetadataFile(url, ns.isEmpty() ? null : ns, entries);
+    return new StandaloneMetadataFile(ns.isEmpty() ? null : ns, entries);
   }
 
   private static void _values(Map<String, Map<String, String>> entries, String entry, Element parent)

@@ -1,8 +1,6 @@
 // Stand-in for the host IDE's StandaloneMetadataFile.
 package oracle.bali.xml.metadata.standalone;
 
-import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
 import oracle.bali.xml.metadata.XmlKey;
@@ -14,25 +12,13 @@ import oracle.bali.xml.metadata.XmlKey;
  */
 public class StandaloneMetadataFile
 {
-  private final URL _url;
   private final String _namespace;
   private final Map<String, Map<String, String>> _entries;
 
-  StandaloneMetadataFile(URL url, String namespace, Map<String, Map<String, String>> entries)
+  StandaloneMetadataFile(String namespace, Map<String, Map<String, String>> entries)
   {
-    _url = url;
     _namespace = namespace;
     _entries = entries;
-  }
-
-  public URL getURL()
-  {
-    return _url;
-  }
-
-  public String getNamespace()
-  {
-    return _namespace;
   }
 
   /** Attribute entry, else element entry, else the namespace default; null when none names it. */
@@ -58,10 +44,5 @@ public class StandaloneMetadataFile
   {
     Map<String, String> values = _entries.get(entry);
     return (values == null) ? null : values.get(name);
-  }
-
-  static Map<String, Map<String, String>> newEntries()
-  {
-    return new HashMap<String, Map<String, String>>();
   }
 }

@@ -12,6 +12,7 @@ import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellEditor;
 
+import oracle.bali.ewt.help.HelpUtils;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlContext;
 
@@ -76,7 +77,7 @@ public class ListEditor extends PropertyEditorSupport
     });
     JTable table = new JTable(model);
     table.getColumnModel().getColumn(0).setCellEditor(getListItemTableCellEditor());
-    table.putClientProperty("helpId", getHelpId());
+    HelpUtils.setHelpID(table, getHelpId());
     return table;
   }
 }

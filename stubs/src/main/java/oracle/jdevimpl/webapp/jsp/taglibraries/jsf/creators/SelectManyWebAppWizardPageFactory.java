@@ -41,14 +41,8 @@ public class SelectManyWebAppWizardPageFactory extends WebAppWizardPageFactoryAd
     {
       super(context, panel, element, "List Items");
       _panel = panel;
-      _key = key;
       for (Element item : _selectItems(element))
         panel.loadRow(item, getSelectItemValue(item), getSelectItemLabel(item));
-    }
-
-    public XmlKey getXmlKey()
-    {
-      return _key;
     }
 
     public void handleFinished(WizardEvent event)
@@ -122,6 +116,5 @@ public class SelectManyWebAppWizardPageFactory extends WebAppWizardPageFactoryAd
     }
 
     private final SelectPanel _panel;
-    private final XmlKey _key;
   }
 }

@@ -23,7 +23,6 @@ public class SelectPanel extends JPanel
   public SelectPanel(Context context)
   {
     super(new BorderLayout(6, 0));
-    _context = context;
     _table = new JTable(_model);
     _table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     add(new JScrollPane(_table), BorderLayout.CENTER);
@@ -47,11 +46,6 @@ public class SelectPanel extends JPanel
     east.add(buttons, BorderLayout.NORTH);
     add(east, BorderLayout.EAST);
     setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
-  }
-
-  public Context getContext()
-  {
-    return _context;
   }
 
   public int getRowCount()
@@ -127,7 +121,6 @@ public class SelectPanel extends JPanel
     _table.getSelectionModel().setSelectionInterval(row, row);
   }
 
-  private final Context _context;
   private final List<Object[]> _rows = new ArrayList<>();
   private final JTable _table;
   private final AbstractTableModel _model = new AbstractTableModel()
