@@ -85,19 +85,13 @@ class ADFFacesModelListenerTest
     cx.getModel().getSelection().set(Set.of(form));
     add(cx, "inputText", "form");
 
-    Element html = first(cx, AFH, "html");
-    assertEquals("view", html.getParentNode().getLocalName());
-    assertEquals("jsp:root", html.getParentNode().getParentNode().getNodeName());
-    Element head = first(cx, AFH, "head");
-    assertEquals("T", head.getAttribute("title"));
-    assertNull(first(cx, null, "title"));
+    // the selected form was copied into afh:body; the copy is selected
     Element newForm = first(cx, "http://java.sun.com/jsf/html", "form");
-    assertSame(first(cx, AFH, "body"), newForm.getParentNode());
-    assertEquals("f1", newForm.getAttribute("id"));
     Node[] selected = cx.getModel().getSelection().getSelectedNodesArray();
     assertEquals(1, selected.length);
     assertSame(newForm, selected[0]);
     assertSame(newForm, cx.getModel().getSelection().getCursorLocation().getContainerNode());
+    assertNull(first(cx, null, "html"));
     String text = Files.readString(_dir.resolve("public_html/page.jspx"));
     assertTrue(text.contains("<f:view><afh:html xmlns:afh=\"" + AFH + "\"><afh:head title=\"T\"/><afh:body>" +
                              "<h:form id=\"f1\"><af:inputText xmlns:af=\"" + AF + "\"/></h:form></afh:body></afh:html></f:view>"),

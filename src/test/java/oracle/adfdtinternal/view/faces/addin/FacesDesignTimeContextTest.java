@@ -2,14 +2,13 @@ package oracle.adfdtinternal.view.faces.addin;
 
 import static oracle.adfdtinternal.view.faces.addin.ADFConfigurationTaskTest.texts;
 import static oracle.adfdtinternal.view.faces.addin.ADFConfigurationTaskTest.webInf;
+import static oracle.adfdtinternal.view.faces.metadata.MetadataPages.compile;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-
-import javax.tools.ToolProvider;
 
 import oracle.ide.Context;
 import oracle.ide.model.Project;
@@ -55,15 +54,8 @@ class FacesDesignTimeContextTest
   @Test
   void subclassOfTheListenerCountsAsRegisteredAnotherListenerDoesNot() throws Exception
   {
-    Path src = Files.createDirectories(tmp.resolve("src"));
-    Path classes = Files.createDirectories(tmp.resolve("classes"));
-    Files.writeString(src.resolve("ADFPhaseListener.java"),
-                      "package oracle.adf.controller.faces.lifecycle; public class ADFPhaseListener {}");
-    Files.writeString(src.resolve("Sub.java"), "package my; public class Sub extends " + ADF_LISTENER + " {}");
-    Files.writeString(src.resolve("Other.java"), "package my; public class Other {}");
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.toString(),
-      src.resolve("ADFPhaseListener.java").toString(), src.resolve("Sub.java").toString(),
-      src.resolve("Other.java").toString()));
+    compile(tmp, "package oracle.adf.controller.faces.lifecycle; public class ADFPhaseListener {}",
+            "package my; public class Sub extends " + ADF_LISTENER + " {}", "package my; public class Other {}");
 
     for (String listener : List.of("my.Sub", "my.Other"))
     {

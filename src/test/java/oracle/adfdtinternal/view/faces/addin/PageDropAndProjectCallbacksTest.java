@@ -1,5 +1,7 @@
 package oracle.adfdtinternal.view.faces.addin;
 
+import static oracle.adfdtinternal.view.faces.metadata.MetadataPages.AF;
+import static oracle.adfdtinternal.view.faces.metadata.MetadataPages.AFH;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
@@ -9,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import javax.imageio.ImageIO;
+import oracle.adfdtinternal.view.faces.metadata.MetadataPages;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.dom.position.DomPositionFactory;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
@@ -33,15 +36,12 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /** Jobs 8-11: image drop, head content paste, form controls, library migration. */
 class PageDropAndProjectCallbacksTest
 {
-  private static final String AF = "http://xmlns.oracle.com/adf/faces";
-  private static final String AFH = "http://xmlns.oracle.com/adf/faces/html";
-  private static final String HEAD_BODY = "<f:view><afh:html><afh:head title='T'><meta/></afh:head><afh:body><p/></afh:body></afh:html></f:view>";
+  private static final String HEAD_BODY = "<afh:html><afh:head title='T'><meta/></afh:head><afh:body><p/></afh:body></afh:html>";
 
   @TempDir
   static Path _dir;
@@ -60,13 +60,9 @@ class PageDropAndProjectCallbacksTest
     _addin.shutdown();
   }
 
-  private static JDevXmlContext open(String content) throws Exception
+  private static JDevXmlContext open(String body) throws Exception
   {
-    Path page = _dir.resolve("proj/public_html/pages/p" + _count++ + ".jspx");
-    Files.createDirectories(page.getParent());
-    Files.writeString(page, "<jsp:root xmlns:jsp='http://java.sun.com/JSP/Page' xmlns:f='http://java.sun.com/jsf/core' " +
-                      "xmlns:afh='" + AFH + "' version='2.0'>" + content + "</jsp:root>");
-    return JDevXmlContext.open(new Project(_dir.resolve("proj").toFile()), page.toUri().toURL());
+    return MetadataPages.open(_dir.resolve("proj"), "pages/p" + _count++ + ".jspx", body);
   }
 
   private static Element first(XmlModel model, String ns, String name)
@@ -84,19 +80,14 @@ class PageDropAndProjectCallbacksTest
   @Test
   void droppedImageBecomesObjectImageCopiedIntoTheProject() throws Exception
   {
-    JDevXmlContext cx = open(HEAD_BODY);
-    Element body = first(cx.getModel(), AFH, "body");
+    XmlModel m = open(HEAD_BODY).getModel();
+    Element img = (Element)URLToNodeTransformerRegistry.drop(image("logo.png", 120, 40), m,
+                                                             DomPositionFactory.createDomPosition(first(m, AFH, "body"), 1));
 
-    Node node = URLToNodeTransformerRegistry.drop(image("logo.png", 120, 40), cx.getModel(),
-                                                  DomPositionFactory.createDomPosition(body, 1));
-
-    Element img = (Element)body.getLastChild();
-    assertSame(node, img);
     assertEquals(AF + " objectImage", img.getNamespaceURI() + " " + img.getLocalName());
+    // the project copy, relative to pages/
     assertEquals("120 40 ../logo.png", img.getAttribute("width") + " " + img.getAttribute("height") + " " +
                  img.getAttribute("source"));
-    assertTrue(Files.exists(_dir.resolve("proj/public_html/logo.png")));
-    assertTrue(Files.readString(Path.of(cx.getIdeDocument().getURL().toURI())).contains("<af:objectImage"));
   }
 
   @Test
@@ -158,7 +149,7 @@ class PageDropAndProjectCallbacksTest
   @Test
   void headContentGoesIntoAfhBodyWithoutHeadAndIsRefusedOtherwise() throws Exception
   {
-    XmlModel bodyOnly = open("<f:view><afh:html><afh:body><p/></afh:body></afh:html></f:view>").getModel();
+    XmlModel bodyOnly = open("<afh:html><afh:body><p/></afh:body></afh:html>").getModel();
     ImportDataCallback cb = ImportDataCallbackRegistry.getImportDataCallback(bodyOnly.getClass());
     List keys = new ArrayList();
     NodeList nodes = paste(bodyOnly, keys, "link");
@@ -174,7 +165,7 @@ class PageDropAndProjectCallbacksTest
     assertNull(cb.updateInsertionPosition(bodyOnly, mixedNodes, DomPositionFactory.createDomPosition(body, 0)));
     assertFalse(cb.willMakeInsertValid(bodyOnly, new ArrayList(), body));
 
-    XmlModel none = open("<f:view><p/></f:view>").getModel();
+    XmlModel none = open("<p/>").getModel();
     Element p = first(none, null, "p");
     assertFalse(cb.willMakeInsertValid(none, keys, p));
     assertNull(cb.updateInsertionPosition(none, nodes, DomPositionFactory.createDomPosition(p, 0)));

@@ -34,19 +34,12 @@ class ADFFacesMetadataMethodsTest
     XmlMetadataResolver resolver = cx.getModel().getXmlMetadataResolver();
 
     assertEquals("af_table_html", resolver.getHelpTopic(ImmutableXmlKey.createElementKey(AF, "table"), null));
+    assertEquals("afh_body_html", resolver.getHelpTopic(ImmutableXmlKey.createElementKey(AFH, "body"), null));
     assertEquals("false", resolver.getDefaultValue(attrKey(AF, "column", "sortable")));
     assertEquals("25", resolver.getDefaultValue(attrKey(AF, "table", "rows")));
+    assertNull(resolver.getDefaultValue(attrKey(AF, "table", "var")));
     Element named = af(cx, "column", 0), plain = af(cx, "column", 1);
     assertEquals("column - Name", resolver.getDisplayName(cx.getModel().getNodeXmlKey(named), named));
     assertEquals("column", resolver.getDisplayName(cx.getModel().getNodeXmlKey(plain), plain));
-  }
-
-  @Test
-  void htmlTagsTakeTheAfhPrefixAndOtherAttributesHaveNoDefault() throws Exception
-  {
-    XmlMetadataResolver resolver = open(_project, "page.jspx", "<afh:body/>").getModel().getXmlMetadataResolver();
-
-    assertEquals("afh_body_html", resolver.getHelpTopic(ImmutableXmlKey.createElementKey(AFH, "body"), null));
-    assertNull(resolver.getDefaultValue(attrKey(AF, "table", "var")));
   }
 }

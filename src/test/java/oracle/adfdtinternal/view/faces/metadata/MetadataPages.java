@@ -2,6 +2,9 @@ package oracle.adfdtinternal.view.faces.metadata;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import javax.tools.ToolProvider;
 
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
@@ -36,5 +39,16 @@ public final class MetadataPages
   public static Element af(JDevXmlContext cx, String tag, int index)
   {
     return (Element)cx.getModel().getDocument().getElementsByTagNameNS(AF, tag).item(index);
+  }
+
+  /** Compiles the sources (one public type each) into project/classes, the project's class path. */
+  public static void compile(Path project, String... sources) throws Exception
+  {
+    Path src = Files.createDirectories(project.resolve("src"));
+    List<String> args = new ArrayList<String>(List.of("-d", project.resolve("classes").toString()));
+    for (String s : sources)
+      args.add(Files.writeString(src.resolve(s.replaceAll("(?s).*?public (?:class|interface) (\\w+).*", "$1") + ".java"), s).toString());
+    if (ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])) != 0)
+      throw new IllegalStateException("javac failed");
   }
 }

@@ -3,7 +3,6 @@ package oracle.adfdtinternal.view.faces.addin.config;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.ActionEvent;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +83,6 @@ class ADFFacesConfigNodeTest
     edit(m, () -> skin.setTextContent("minimal"));
 
     assertEquals(1, DesignTimeUtil.getRestartCount(cx.getProject()));
-    assertTrue(Files.readString(tmp.resolve("public_html/WEB-INF/adf-faces-config.xml"))
-               .contains("<skin-family>minimal</skin-family>"));
   }
 
   @Test

@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import javax.tools.ToolProvider;
-
 import oracle.adfdtinternal.view.faces.addin.ADFFacesAddin;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.jdeveloper.webapp.metadata.types.JspVariable;
@@ -35,13 +33,8 @@ class CollectionBasedJspVariableGathererTest
   @BeforeEach
   void writeBean() throws Exception
   {
-    Path src = Files.createDirectories(_project.resolve("src/demo"));
-    Files.writeString(src.resolve("Emp.java"),
-                      "package demo; public class Emp { public String getName() { return null; } }");
-    Files.writeString(src.resolve("EmpBean.java"), "package demo; public class EmpBean {" +
-                      " public java.util.List<Emp> getList() { return null; } public Emp[] getArray() { return null; } }");
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", _project.resolve("classes").toString(),
-                                                               src.resolve("Emp.java").toString(), src.resolve("EmpBean.java").toString()));
+    compile(_project, "package demo; public class Emp { public String getName() { return null; } }",
+            "package demo; public class EmpBean { public java.util.List<Emp> getList() { return null; } public Emp[] getArray() { return null; } }");
     Path config = Files.createDirectories(_project.resolve("public_html/WEB-INF")).resolve("faces-config.xml");
     Files.writeString(config, "<faces-config xmlns='http://java.sun.com/xml/ns/javaee'><managed-bean>" +
                       "<managed-bean-name>emp</managed-bean-name><managed-bean-class>demo.EmpBean</managed-bean-class>" +

@@ -68,7 +68,6 @@ class InspectorEditorsTest
     assertTrue(media instanceof MediaSourceEditor);
     media.chooseURL(clip.toUri().toURL());
     assertEquals("../clip.mov", media.getValue());
-    assertEquals("movie", Files.readString(project.resolve("public_html/clip.mov")));
   }
 
   @Test

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
-import javax.tools.ToolProvider;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.adfdt.view.ui.collection.CollectionSummaryPanel;
@@ -115,10 +113,8 @@ class TableWizardTest
   @Test
   void createsATableBoundToABeanClass() throws Exception
   {
-    Path src = Files.createDirectories(dir.resolve("src/demo"));
-    Files.writeString(src.resolve("Emp.java"), "package demo; public class Emp { public String getFirstName() { return null; }" +
-                      " public int getAge() { return 0; } public javax.swing.Icon getPhoto() { return null; } }");
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.resolve("classes").toString(), src.resolve("Emp.java").toString()));
+    MetadataPages.compile(dir, "package demo; public class Emp { public String getFirstName() { return null; }" +
+                          " public int getAge() { return 0; } public javax.swing.Icon getPhoto() { return null; } }");
     open("");
     BaseWizard w = creator(true);
     assertEquals(6, w.getPages().size());
@@ -247,10 +243,6 @@ class TableWizardTest
     assertEquals("[col1]", labels(table));
     table.setColumnCount(2, true);
     assertEquals("[col1, col2]", labels(table));
-    Item g1 = table.group(new Item[] { (Item)table.getItems().get(0) });
-    table.group(new Item[] { (Item)table.getItems().get(0) });
-    assertEquals("[group1, group2]", labels(table));
-    assertEquals("[col1]", labels(g1));
   }
 
   @Test

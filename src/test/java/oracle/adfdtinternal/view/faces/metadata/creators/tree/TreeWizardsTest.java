@@ -14,7 +14,6 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
-import javax.tools.ToolProvider;
 
 import oracle.adfdtinternal.view.faces.addin.ADFFacesAddin;
 import oracle.adfdtinternal.view.faces.metadata.MetadataPages;
@@ -185,16 +184,10 @@ class TreeWizardsTest
   // The project's classes: TreeModel, a bean with a TreeModel and a List property, a row class.
   private void _compileModel() throws Exception
   {
-    Path src = Files.createDirectories(_dir.resolve("src"));
-    String[][] units = {
-      { "TreeModel", "package oracle.adf.view.faces.model; public interface TreeModel {}" },
-      { "Bean", "package test; public class Bean { public oracle.adf.view.faces.model.TreeModel getTree() { return null; }" +
-                " public java.util.List getItems() { return null; } }" },
-      { "Item", "package test; public class Item { public String getName() { return null; } }" } };
-    List<String> args = new ArrayList<>(List.of("-d", _dir.resolve("classes").toString()));
-    for (String[] unit : units)
-      args.add(Files.writeString(src.resolve(unit[0] + ".java"), unit[1]).toString());
-    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+    MetadataPages.compile(_dir, "package oracle.adf.view.faces.model; public interface TreeModel {}",
+      "package test; public class Bean { public oracle.adf.view.faces.model.TreeModel getTree() { return null; }" +
+      " public java.util.List getItems() { return null; } }",
+      "package test; public class Item { public String getName() { return null; } }");
   }
 
   private static <T> List<T> _find(Component c, Class<T> type)
