@@ -12,11 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.javatools.xml.bind.ElementList;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.libraries.JspLibraryManager;
+import oracle.jdeveloper.webapp.utils.WebAppUtils;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -105,12 +106,12 @@ public class GrammarProvider
           Element root = parse(tld).getDocumentElement();
           tags = new ArrayList<ElementDef>();
           // the first entry stands for the library itself: its namespace and short name
-          tags.add(new ElementDef(uri != null ? uri : childText(root, "uri"), childText(root, "short-name")));
-          for (Element tag : children(root, "tag"))
+          tags.add(new ElementDef(uri != null ? uri : ElementList.childText(root, "uri"), ElementList.childText(root, "short-name")));
+          for (Element tag : ElementList.elements(root, "tag"))
           {
-            ElementDef def = new ElementDef(tags.get(0).getTargetNamespace(), childText(tag, "name"));
-            for (Element attr : children(tag, "attribute"))
-              def.addAttributeDef(childText(attr, "name"));
+            ElementDef def = new ElementDef(tags.get(0).getTargetNamespace(), ElementList.childText(tag, "name"));
+            for (Element attr : ElementList.elements(tag, "attribute"))
+              def.addAttributeDef(ElementList.childText(attr, "name"));
             tags.add(def);
           }
           _sTldCache.put(tld + " " + uri, tags);
@@ -145,31 +146,12 @@ public class GrammarProvider
 
   public static Document parse(URL url) throws Exception
   {
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    f.setNamespaceAware(true);
-    f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
     URLConnection c = url.openConnection();
     c.setUseCaches(false);
     try (InputStream in = c.getInputStream())
     {
-      return f.newDocumentBuilder().parse(in, url.toString());
+      return WebAppUtils.newBuilder().parse(in, url.toString());
     }
-  }
-
-  /** Child elements with the given local name (any namespace); all child elements for null. */
-  public static List<Element> children(Node parent, String localName)
-  {
-    List<Element> list = new ArrayList<Element>();
-    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
-      if (n.getNodeType() == Node.ELEMENT_NODE && (localName == null || localName.equals(n.getLocalName())))
-        list.add((Element)n);
-    return list;
-  }
-
-  public static String childText(Node parent, String localName)
-  {
-    List<Element> list = children(parent, localName);
-    return list.isEmpty() ? null : list.get(0).getTextContent().trim();
   }
 
   private final class SchemaReader
@@ -182,7 +164,7 @@ public class GrammarProvider
     {
       String tns = root.getAttribute("targetNamespace");
       _tns = tns.isEmpty() ? null : tns;
-      for (Element decl : children(root, null))
+      for (Element decl : ElementList.elements(root, null))
         if (decl.hasAttribute("name"))
           _decls.put(decl.getLocalName() + ":" + decl.getAttribute("name"), decl);
     }
@@ -220,9 +202,9 @@ public class GrammarProvider
         else
           def.setType(_simpleType(qn));
       }
-      for (Element c : children(decl, "simpleType"))
+      for (Element c : ElementList.elements(decl, "simpleType"))
         def.setType(_simpleType(c, null));
-      for (Element c : children(decl, "complexType"))
+      for (Element c : ElementList.elements(decl, "complexType"))
       {
         def.setType(new Type(_tns, null, 0));
         _content(c, def);
@@ -232,7 +214,7 @@ public class GrammarProvider
 
     private void _content(Element parent, ElementDef def)
     {
-      for (Element c : children(parent, null))
+      for (Element c : ElementList.elements(parent, null))
       {
         String ln = c.getLocalName();
         if ("element".equals(ln))
@@ -271,16 +253,16 @@ public class GrammarProvider
       SimpleType type = new SimpleType(_tns, name);
       if (name != null)
         _built.put("simpleType:" + name, type);
-      for (Element union : children(decl, "union"))
+      for (Element union : ElementList.elements(decl, "union"))
       {
         type.setVariety(2);
         for (String member : union.getAttribute("memberTypes").trim().split("\\s+"))
           if (!member.isEmpty())
             type.addMemberType(_simpleType(_resolve(union, member)));
-        for (Element inline : children(union, "simpleType"))
+        for (Element inline : ElementList.elements(union, "simpleType"))
           type.addMemberType(_simpleType(inline, null));
       }
-      if (!children(decl, "list").isEmpty())
+      if (!ElementList.elements(decl, "list").isEmpty())
         type.setVariety(3);
       return type;
     }

@@ -7,10 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.DocumentBuilder;
 
 import oracle.bali.xml.dom.NodeChangeDetails;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
+import oracle.jdeveloper.webapp.utils.WebAppUtils;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -173,13 +174,11 @@ public abstract class AbstractModel
   {
     _context = context;
     String text = context.readText();
-    DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
-    f.setNamespaceAware(true);
-    f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    DocumentBuilder builder = WebAppUtils.newBuilder();
     if (text.trim().isEmpty())
-      _document = f.newDocumentBuilder().newDocument();
+      _document = builder.newDocument();
     else
-      _document = f.newDocumentBuilder().parse(new InputSource(new StringReader(text)));
+      _document = builder.parse(new InputSource(new StringReader(text)));
     String t = text.trim();
     _declaration = t.startsWith("<?xml") ? t.substring(0, t.indexOf("?>") + 2) : null;
     EventListener recorder = e -> {

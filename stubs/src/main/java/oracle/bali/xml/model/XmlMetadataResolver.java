@@ -29,6 +29,7 @@ import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.validator.BaseValidatorCallback;
 import oracle.ide.Context;
+import oracle.javatools.xml.bind.ElementList;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.libraries.JspLibraryManager;
 import oracle.jdeveloper.webapp.metadata.types.JspVariable;
@@ -263,7 +264,7 @@ public class XmlMetadataResolver
 
   private void _validate(Element element, ErrorHandler handler)
   {
-    QualifiedName name = QualifiedName.getQualifiedName(element.getNamespaceURI(), XmlModel._localName(element));
+    QualifiedName name = QualifiedName.getQualifiedName(element.getNamespaceURI(), ElementList.localName(element));
     for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createElementKey(name)))
       v.validateElement(element, handler);
     NamedNodeMap attrs = element.getAttributes();
@@ -271,7 +272,7 @@ public class XmlMetadataResolver
     {
       Attr attr = (Attr)attrs.item(i);
       if (!"http://www.w3.org/2000/xmlns/".equals(attr.getNamespaceURI()))
-        for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createAttributeKey(name, XmlModel._localName(attr))))
+        for (BaseValidatorCallback v : _validators(ImmutableXmlKey.createAttributeKey(name, ElementList.localName(attr))))
           v.validateAttribute(attr, handler);
     }
     for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())

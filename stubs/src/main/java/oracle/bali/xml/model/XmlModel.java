@@ -14,6 +14,7 @@ import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataProvider;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.event.XmlModelAdapter;
+import oracle.javatools.xml.bind.ElementList;
 import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.libraries.JspLibraryManager;
 
@@ -85,12 +86,12 @@ public class XmlModel extends AbstractModel
   public XmlKey getNodeXmlKey(Node node)
   {
     if (node instanceof Element)
-      return ImmutableXmlKey.createElementKey(node.getNamespaceURI(), _localName(node));
+      return ImmutableXmlKey.createElementKey(node.getNamespaceURI(), ElementList.localName(node));
     if (node instanceof Attr)
     {
       Element owner = ((Attr)node).getOwnerElement();
       return ImmutableXmlKey.createAttributeKey(
-        QualifiedName.getQualifiedName(owner.getNamespaceURI(), _localName(owner)), _localName(node));
+        QualifiedName.getQualifiedName(owner.getNamespaceURI(), ElementList.localName(owner)), ElementList.localName(node));
     }
     if (node instanceof Document)
     {
@@ -218,10 +219,5 @@ public class XmlModel extends AbstractModel
         return n.getNextSibling();
     }
     return null;
-  }
-
-  static String _localName(Node n)
-  {
-    return n.getLocalName() != null ? n.getLocalName() : n.getNodeName();
   }
 }

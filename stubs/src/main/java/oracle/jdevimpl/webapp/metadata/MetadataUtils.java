@@ -4,6 +4,7 @@ package oracle.jdevimpl.webapp.metadata;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.javatools.xml.bind.ElementList;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
@@ -26,12 +27,12 @@ public final class MetadataUtils
     switch (node.getNodeType())
     {
       case Node.ELEMENT_NODE:
-        return getId(ImmutableXmlKey.createElementKey(node.getNamespaceURI(), _localName(node)));
+        return getId(ImmutableXmlKey.createElementKey(node.getNamespaceURI(), ElementList.localName(node)));
       case Node.ATTRIBUTE_NODE:
         Node owner = ((Attr)node).getOwnerElement();
         return (owner == null) ? null :
-          getId(ImmutableXmlKey.createAttributeKey(QualifiedName.getQualifiedName(owner.getNamespaceURI(), _localName(owner)),
-                                                   _localName(node)));
+          getId(ImmutableXmlKey.createAttributeKey(QualifiedName.getQualifiedName(owner.getNamespaceURI(), ElementList.localName(owner)),
+                                                   ElementList.localName(node)));
       case Node.DOCUMENT_NODE:
         Node root = ((Document)node).getDocumentElement();
         return ImmutableXmlKey.createDocumentKey(root == null ? null : root.getNamespaceURI());
@@ -47,10 +48,5 @@ public final class MetadataUtils
     QualifiedName html = QualifiedName.getQualifiedName(HtmlMetadataKeys.HTML_NAMESPACE, key.getElementQName().getName());
     return (key.getNodeType() == 2) ? ImmutableXmlKey.createAttributeKey(html, key.getAttributeName()) :
       ImmutableXmlKey.createElementKey(html);
-  }
-
-  private static String _localName(Node node)
-  {
-    return (node.getLocalName() != null) ? node.getLocalName() : node.getNodeName();
   }
 }

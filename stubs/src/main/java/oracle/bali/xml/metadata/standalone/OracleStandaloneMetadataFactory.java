@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.javatools.xml.bind.ElementList;
 
 import org.w3c.dom.Element;
 
@@ -36,7 +37,7 @@ public final class OracleStandaloneMetadataFactory
     if (!"metadata".equals(root.getLocalName()))
       throw new StandaloneMetadataFileException("Not a metadata file: " + url, null);
     Map<String, Map<String, String>> entries = new HashMap<String, Map<String, String>>();
-    for (Element entry : GrammarProvider.children(root, null))
+    for (Element entry : ElementList.elements(root, null))
     {
       String name = entry.getAttribute("name");
       if ("default".equals(entry.getLocalName()))
@@ -46,7 +47,7 @@ public final class OracleStandaloneMetadataFactory
       else if ("element".equals(entry.getLocalName()))
       {
         _values(entries, name, entry);
-        for (Element attr : GrammarProvider.children(entry, "attribute"))
+        for (Element attr : ElementList.elements(entry, "attribute"))
           _values(entries, name + "@" + attr.getAttribute("name"), attr);
       }
     }
@@ -59,7 +60,7 @@ public final class OracleStandaloneMetadataFactory
     Map<String, String> values = entries.get(entry);
     if (values == null)
       entries.put(entry, values = new HashMap<String, String>());
-    for (Element value : GrammarProvider.children(parent, "value"))
+    for (Element value : ElementList.elements(parent, "value"))
       values.put(value.getAttribute("name"), value.getTextContent().trim());
   }
 }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.javatools.xml.bind.ElementList;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.jdeveloper.faces.model.property.Property;
@@ -89,20 +90,20 @@ public class FacesJspTagMapper
   private static Components _readFacesConfig(URL url) throws Exception
   {
     Components c = new Components();
-    for (Element comp : GrammarProvider.children(GrammarProvider.parse(url).getDocumentElement(), "component"))
+    for (Element comp : ElementList.elements(GrammarProvider.parse(url).getDocumentElement(), "component"))
     {
-      String type = GrammarProvider.childText(comp, "component-type");
+      String type = ElementList.childText(comp, "component-type");
       Map<String, Property> props = new HashMap<String, Property>();
-      for (Element p : GrammarProvider.children(comp, "property"))
+      for (Element p : ElementList.elements(comp, "property"))
       {
-        String name = GrammarProvider.childText(p, "property-name");
-        props.put(name, new Property(name, GrammarProvider.childText(p, "property-class"),
-                                     GrammarProvider.childText(p, "default-value")));
+        String name = ElementList.childText(p, "property-name");
+        props.put(name, new Property(name, ElementList.childText(p, "property-class"),
+                                     ElementList.childText(p, "default-value")));
       }
       c.properties.put(type, props);
-      for (Element ext : GrammarProvider.children(comp, "component-extension"))
-        for (Element tag : GrammarProvider.children(ext, "tag-name"))
-          c.tagTypes.put(QualifiedName.getQualifiedName(GrammarProvider.childText(ext, "taglib-uri"),
+      for (Element ext : ElementList.elements(comp, "component-extension"))
+        for (Element tag : ElementList.elements(ext, "tag-name"))
+          c.tagTypes.put(QualifiedName.getQualifiedName(ElementList.childText(ext, "taglib-uri"),
                                                         tag.getTextContent().trim()), type);
     }
     return c;
@@ -115,18 +116,18 @@ public class FacesJspTagMapper
     for (String tld : new String[] { "META-INF/myfaces_html.tld", "META-INF/myfaces_core.tld" })
     {
       Element root = GrammarProvider.parse(cl.getResource(tld)).getDocumentElement();
-      String uri = GrammarProvider.childText(root, "uri");
-      for (Element tag : GrammarProvider.children(root, "tag"))
-        tagsByClass.put(GrammarProvider.childText(tag, "tag-class"),
-                        QualifiedName.getQualifiedName(uri, GrammarProvider.childText(tag, "name")));
+      String uri = ElementList.childText(root, "uri");
+      for (Element tag : ElementList.elements(root, "tag"))
+        tagsByClass.put(ElementList.childText(tag, "tag-class"),
+                        QualifiedName.getQualifiedName(uri, ElementList.childText(tag, "name")));
     }
     Components c = new Components();
     Element model = GrammarProvider.parse(cl.getResource("META-INF/myfaces-metadata.xml")).getDocumentElement();
-    for (Element comp : GrammarProvider.children(model, "component"))
+    for (Element comp : ElementList.elements(model, "component"))
     {
-      QualifiedName tag = tagsByClass.get(GrammarProvider.childText(comp, "tagClass"));
+      QualifiedName tag = tagsByClass.get(ElementList.childText(comp, "tagClass"));
       if (tag != null)
-        c.tagTypes.put(tag, GrammarProvider.childText(comp, "type"));
+        c.tagTypes.put(tag, ElementList.childText(comp, "type"));
     }
     return c;
   }
