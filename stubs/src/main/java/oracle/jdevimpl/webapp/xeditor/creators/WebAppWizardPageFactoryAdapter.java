@@ -5,8 +5,9 @@ import oracle.bali.ewt.wizard.BaseWizard;
 import oracle.bali.ewt.wizard.WizardEvent;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlContext;
-import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.task.StandardTransactionTask;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -32,31 +33,27 @@ public class WebAppWizardPageFactoryAdapter
   {
     BaseWizard wizard = new BaseWizard()
     {
-      protected void fireWizardFinished(WizardEvent event)
+      protected void fireWizardFinished(final WizardEvent event)
       {
-        XmlModel model = context.getModel();
-        model.startTransaction("Edit " + element.getLocalName());
-        try
+        final Runnable pagesFinished = () -> super.fireWizardFinished(event);
+        new StandardTransactionTask()
         {
-          super.fireWizardFinished(event);
-          if (element.getParentNode() == null && position != null)
+          protected void performTask(AbstractModel model)
           {
-            Node container = position.getContainerNode();
-            container.appendChild(element);
-            model.fixPrefixes(container, element);
+            pagesFinished.run();
+            if (element.getParentNode() == null && position != null)
+            {
+              Node container = position.getContainerNode();
+              container.appendChild(element);
+              model.getBaseModel().fixPrefixes(container, element);
+            }
           }
-          model.commitTransaction();
-        }
-        catch (RuntimeException e)
-        {
-          model.rollbackTransaction();
-          throw e;
-        }
-        catch (Exception e)
-        {
-          model.rollbackTransaction();
-          throw new IllegalStateException(e);
-        }
+
+          protected String computeTransactionName(AbstractModel model)
+          {
+            return "Edit " + element.getLocalName();
+          }
+        }.run(context.getModel());
       }
     };
     wizard.setTitle(element.getLocalName());

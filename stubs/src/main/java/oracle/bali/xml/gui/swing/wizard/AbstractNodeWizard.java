@@ -5,8 +5,9 @@ import oracle.bali.ewt.wizard.BaseWizard;
 import oracle.bali.ewt.wizard.WizardAdapter;
 import oracle.bali.ewt.wizard.WizardEvent;
 import oracle.bali.ewt.wizard.WizardPage;
+import oracle.bali.xml.model.AbstractModel;
 import oracle.bali.xml.model.XmlContext;
-import oracle.bali.xml.model.XmlModel;
+import oracle.bali.xml.model.task.StandardTransactionTask;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -81,30 +82,28 @@ public abstract class AbstractNodeWizard
     return createWizard(isCreation);
   }
 
-  private void _finish(NodeWizardPageProvider provider, WizardEvent event, Runnable pagesFinished)
+  private void _finish(final NodeWizardPageProvider provider, final WizardEvent event, final Runnable pagesFinished)
   {
-    XmlModel model = _context.getModel();
-    model.startTransaction(((_parent != null) ? "Create " : "Edit ") + _element.getLocalName());
     try
     {
-      provider.wizardFinished(event);
-      pagesFinished.run();
-      if (_parent != null)
+      new StandardTransactionTask()
       {
-        _parent.appendChild(_element);
-        model.fixPrefixes(_parent, _element);
-      }
-      model.commitTransaction();
-    }
-    catch (RuntimeException e)
-    {
-      model.rollbackTransaction();
-      throw e;
-    }
-    catch (Exception e)
-    {
-      model.rollbackTransaction();
-      throw new IllegalStateException(e);
+        protected void performTask(AbstractModel model)
+        {
+          provider.wizardFinished(event);
+          pagesFinished.run();
+          if (_parent != null)
+          {
+            _parent.appendChild(_element);
+            model.getBaseModel().fixPrefixes(_parent, _element);
+          }
+        }
+
+        protected String computeTransactionName(AbstractModel model)
+        {
+          return ((_parent != null) ? "Create " : "Edit ") + _element.getLocalName();
+        }
+      }.run(_context.getModel());
     }
     finally
     {
