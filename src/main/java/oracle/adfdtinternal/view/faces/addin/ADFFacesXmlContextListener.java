@@ -7,8 +7,8 @@ import oracle.bali.xml.model.XmlContextSetupHook;
 import oracle.jdeveloper.model.JspSourceNode;
 
 /**
- * Registers an ADFFacesModelListener only for JSP source documents in a JDeveloper context that
- * contain JSF tags. All other contexts get no listener.
+ * Registers an ADFNamespaceListener for JSP source documents in a JDeveloper context, and an
+ * ADFFacesModelListener only for those that contain JSF tags. All other contexts get no listener.
  */
 public class ADFFacesXmlContextListener 
     implements XmlContextSetupHook
@@ -20,6 +20,7 @@ public class ADFFacesXmlContextListener
         return;
     if ( !((Object)((JDevXmlContext)xmlContext).getIdeDocument() instanceof JspSourceNode) )
         return;
+    xmlContext.getModel().addNamespaceListener(new ADFNamespaceListener());
     
     // if it contains JSP Faces tag
     if ( !XMLUtils.isJspFacesNode(xmlContext.getSourceModel()) ) 

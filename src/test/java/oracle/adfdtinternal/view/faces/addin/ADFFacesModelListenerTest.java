@@ -72,7 +72,7 @@ class ADFFacesModelListenerTest
     });
   }
 
-  private static Element first(JDevXmlContext cx, String ns, String name)
+  static Element first(JDevXmlContext cx, String ns, String name)
   {
     return (Element)cx.getModel().getDocument().getElementsByTagNameNS(ns, name).item(0);
   }
@@ -111,21 +111,21 @@ class ADFFacesModelListenerTest
   }
 
   @Test
-  void editsInsideAPanelPartialRootUndoPagesUsingAfAndPagesWithoutAViewAreLeftAlone() throws Exception
+  void editsInsideAPanelPartialRootAndUndoAndPagesUsingAfAreLeftAlone() throws Exception
   {
-    String usesAf = ROOT + " xmlns:af='" + AF + "'><f:view><html><body><af:inputText/></body></html></f:view></jsp:root>";
+    // the page's new af namespace is still handled, by ADFNamespaceListener, which keeps the title element
     JDevXmlContext ppr = open(_dir.resolve("ppr"), ROOT + "><f:view><html>" + HTML + "</html></f:view></jsp:root>");
     add(ppr, "panelPartialRoot", "body");
     add(ppr, "inputText", "panelPartialRoot");
-    JDevXmlContext undo = open(_dir.resolve("undo"), usesAf);
+    assertNotNull(first(ppr, null, "title"));
+    // afh brings in no namespace that ADFNamespaceListener acts on
+    JDevXmlContext undo = open(_dir.resolve("undo"), ROOT + " xmlns:afh='" + AFH + "'><f:view><html><body><afh:head/></body></html></f:view></jsp:root>");
     edit(undo, doc -> doc.getElementsByTagName("body").item(0).setTextContent(""));
     undo.getModel().undo();
-    assertNotNull(first(undo, AF, "inputText"));
-    JDevXmlContext uses = open(_dir.resolve("uses"), usesAf);
+    assertNotNull(first(undo, AFH, "head"));
+    JDevXmlContext uses = open(_dir.resolve("uses"), ROOT + " xmlns:af='" + AF + "'><f:view><html><body><af:inputText/></body></html></f:view></jsp:root>");
     add(uses, "outputText", "body");
-    JDevXmlContext noView = open(_dir.resolve("noView"), ROOT + "><html>" + HTML + "</html></jsp:root>");
-    add(noView, "inputText", "form");
-    for (JDevXmlContext cx : List.of(ppr, undo, uses, noView))
+    for (JDevXmlContext cx : List.of(undo, uses))
     {
       assertNull(first(cx, AFH, "html"));
       assertNotNull(first(cx, null, "html"));

@@ -5,10 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Set;
 
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
-import oracle.bali.xml.model.SetChangeEvent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -34,15 +32,15 @@ class ADFNamespaceListenerTest
   @Test
   void addingTheAfNamespaceMovesHtmlHeadBodyAndTheFormIntoTheAfNamespaces(@TempDir Path dir) throws Exception
   {
-    JDevXmlContext cx = open(dir, ROOT + "><f:view><html>" + HTML + "</html></f:view></jsp:root>");
-    Path page = dir.resolve("public_html/page.jspx");
-    String before = Files.readString(page);
-    new ADFNamespaceListener().setChanged(new SetChangeEvent(cx.getModel(), Set.of(AFH)));
-    assertEquals(before, Files.readString(page));
+    JDevXmlContext cx = open(dir, ROOT + "><html>" + HTML + "</html></jsp:root>");
+    edit(cx, doc -> doc.getElementsByTagName("body").item(0).appendChild(doc.createElementNS(AFH, "afh:head")));
+    assertNotNull(first(cx, null, "html"));
+    assertNotNull(first(cx, "http://java.sun.com/jsf/html", "form"));
 
-    new ADFNamespaceListener().setChanged(new SetChangeEvent(cx.getModel(), Set.of(AF)));
-    assertTrue(Files.readString(page).contains("<f:view><afh:html xmlns:afh=\"" + AFH + "\"><afh:head><title>T</title></afh:head>" +
-                                               "<afh:body><af:form xmlns:af=\"" + AF + "\"/></afh:body></afh:html></f:view>"),
-               Files.readString(page));
+    add(cx, "inputText", "form");
+    String text = Files.readString(dir.resolve("public_html/page.jspx"));
+    assertTrue(text.contains("<afh:html xmlns:afh=\"" + AFH + "\"><afh:head><title>T</title></afh:head><afh:body>" +
+                             "<af:form xmlns:af=\"" + AF + "\"><af:inputText"),
+               text);
   }
 }

@@ -11,6 +11,7 @@ import javax.xml.parsers.DocumentBuilder;
 
 import oracle.bali.xml.dom.NodeChangeDetails;
 import oracle.bali.xml.dom.traversal.TreeTraversal;
+import oracle.bali.xml.dom.util.DomUtils;
 import oracle.jdeveloper.webapp.utils.WebAppUtils;
 
 import org.w3c.dom.Document;
@@ -92,6 +93,7 @@ public abstract class AbstractModel
   public void commitTransaction() throws XmlCommitException
   {
     XmlModelEvent event;
+    Set addedNamespaces;
     synchronized (this)
     {
       if (_depth == 0)
@@ -112,12 +114,14 @@ public abstract class AbstractModel
       boolean changed = !_added.isEmpty() || !_changed.isEmpty();
       event = new XmlModelEvent(this, new NodeChangeDetails(_attached(_added), _attached(_changed)),
                                 changed, _inUndoOrRedo);
+      addedNamespaces = DomUtils.getNamespacesInSubtree(_document);
+      addedNamespaces.removeAll(DomUtils.getNamespacesInSubtree(_snapshot));
       _beforeLastCommit = _snapshot;
       _snapshot = null;
       _added.clear();
       _changed.clear();
     }
-    getBaseModel().fireModelChanged(event);
+    getBaseModel().fireModelChanged(event, addedNamespaces);
   }
 
   // puts the document back as it was when the transaction started

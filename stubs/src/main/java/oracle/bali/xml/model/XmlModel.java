@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import oracle.bali.xml.dom.NodeChangeDetails;
 import oracle.bali.xml.grammar.GrammarComponent;
@@ -31,6 +32,7 @@ public class XmlModel extends AbstractModel
 
   private final MetadataProvider _provider;
   private final List<XmlModelAdapter> _listeners = new ArrayList<XmlModelAdapter>();
+  private final List<SetChangeListener> _namespaceListeners = new ArrayList<SetChangeListener>();
   private XmlMetadataResolver _resolver;
 
   public XmlModel(MetadataProvider provider)
@@ -49,6 +51,15 @@ public class XmlModel extends AbstractModel
     synchronized (_listeners)
     {
       _listeners.add(listener);
+    }
+  }
+
+  // told after each commit of the namespaces that the commit brought into the document
+  public void addNamespaceListener(SetChangeListener listener)
+  {
+    synchronized (_namespaceListeners)
+    {
+      _namespaceListeners.add(listener);
     }
   }
 
@@ -71,7 +82,7 @@ public class XmlModel extends AbstractModel
   {
   }
 
-  void fireModelChanged(XmlModelEvent e)
+  void fireModelChanged(XmlModelEvent e, Set addedNamespaces)
   {
     handleModelChangeEvent(e);
     List<XmlModelAdapter> listeners;
@@ -81,6 +92,15 @@ public class XmlModel extends AbstractModel
     }
     for (XmlModelAdapter l : listeners)
       l.modelChanged(e);
+    if (addedNamespaces.isEmpty())
+      return;
+    List<SetChangeListener> namespaceListeners;
+    synchronized (_namespaceListeners)
+    {
+      namespaceListeners = new ArrayList<SetChangeListener>(_namespaceListeners);
+    }
+    for (SetChangeListener l : namespaceListeners)
+      l.setChanged(new SetChangeEvent(this, addedNamespaces));
   }
 
   public XmlKey getNodeXmlKey(Node node)
