@@ -278,6 +278,7 @@ public class ADFConfigurationTask extends ConfigurationTask {
                     }
 
                     // Any existing file was deleted first, so the file is written from scratch.
+                    destFile.getParentFile().mkdirs();
                     BufferedInputStream is = new BufferedInputStream(zipFile.getInputStream(ze));
                     FileOutputStream bos = new FileOutputStream(destFile);
                     byte[] onefile = new byte[(int)ze.getSize()];

@@ -32,6 +32,7 @@ class ExpandArchiveTest
       zip.putNextEntry(new ZipEntry("dir/"));
       zip.closeEntry();
       put(zip, "dir/one.txt", "one");
+      put(zip, "deep/er/two.txt", "two");
       put(zip, "same.txt", "new");
       put(zip, "../x", "escape");
     }
@@ -41,6 +42,7 @@ class ExpandArchiveTest
     ADFConfigurationTask.expandArchive(archive.getPath(), dest.toString());
 
     assertEquals("one", Files.readString(dest.resolve("dir/one.txt")));
+    assertEquals("two", Files.readString(dest.resolve("deep/er/two.txt")));
     assertEquals("old", Files.readString(dest.resolve("same.txt")));
     assertFalse(Files.exists(tmp.resolve("x")));
   }

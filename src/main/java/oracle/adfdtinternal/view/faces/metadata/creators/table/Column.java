@@ -230,9 +230,9 @@ public class Column extends SortableItem
     // Prepopulate with the column representation
     setSortProperty(TableUtils.getAttribute(node, "sortProperty"));
     String isSortable = TableUtils.getAttribute(node, "sortable");
-    _sortableSet = (isSortable != null && !"".equals(isSortable));
     // Boolean.valueOf(null) is false, so a missing attribute reads as not sortable.
     setSortable(Boolean.valueOf(isSortable));
+    _sortableSet = (isSortable != null && !"".equals(isSortable));
     setItemLabelValue(TableUtils.getColumnHeaderText(node));
 
     // Initialize the component/value fields from the first UI component;

@@ -44,10 +44,11 @@ public class ColumnWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapte
                                                  DomPosition domPosition,
                                                  boolean appendToParent) {
     JDevXmlContext jdev = (JDevXmlContext)xmlContext;
-    // The column wraps the existing node. Its component is then replaced by the table's default
-    // column component.
+    // The column wraps the existing node. A column that holds no component gets the table's
+    // default column component.
     Column col = new Column(jdev, node, false);
-    col.setComponent(TableUtils.getDefaultColumnComponent(jdev));
+    if (col.getComponent() == null)
+      col.setComponent(TableUtils.getDefaultColumnComponent(jdev));
     ColPanel panel = new ColPanel(col, null, new TableCollectionPanelDecorator(jdev), jdev);
     JPanel contentPanel = new JPanel(new BorderLayout(0, 5));
     String text = MetadataResources.getTranslatedString("COLUMN_WIZARD_DESC");

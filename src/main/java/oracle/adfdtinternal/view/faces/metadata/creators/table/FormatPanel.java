@@ -40,8 +40,7 @@ public class FormatPanel extends AbstractTablePanel {
     _bandingPanel.validateContent();
     _selectionComponent.validateContent();
     // Local validation is ok. Set values in table
-    if (_includeRange.isSelected())
-      getTable().setRows(_rows.getText());
+    getTable().setRows(_includeRange.isSelected() ? _rows.getText() : null);
     getTable().setDetailDisclosure(_includeDetails.isSelected());
     
   }

@@ -37,13 +37,13 @@ import org.w3c.dom.Node;
  */
 public class TreePanel extends JPanel
 {
-  private static final String _CUSTOM_COMPONENT="customComponent";
+  private static final String _CUSTOM_COMPONENT="Custom";
   private static final String _BIND="bind";
   private static final String _NODE_BIND="NODEBIND";
   /**
    * Node stamp choices. In commit, the prefix before the colon picks the namespace: "h" for JSF
-   * HTML, "af" for ADF Faces. An entry without a colon leaves name null, so commit removes any
-   * existing stamp component and creates none.
+   * HTML, "af" for ADF Faces. The custom entry keeps any existing stamp component and creates
+   * none.
    */
   private static final String[] _CUSTOM_TYPES= {"h:outputText",
   "h:outputLink",
@@ -59,7 +59,7 @@ public class TreePanel extends JPanel
   "af:inputText",
   "af:objectImage",
   "af:outputFormatted",
-  "Custom"};
+  _CUSTOM_COMPONENT};
 
   private static final String         _HELP_TOPIC =
     "f1_adffaces_tree_html";

@@ -139,9 +139,9 @@ class TableWizardTest
     assertTrue(w.finish());
     assertEquals("table banding=\"column\" bandingInterval=\"3\" rows=\"10\" value=\"#{emps.all}\" var=\"row\"[facet name=\"detailStamp\"[]" +
                  "facet name=\"selection\"[tableSelectMany[]]" +
-                 "column formatType=\"number\" headerText=\"Age\" sortable=\"false\"[outputText value=\"#{row.age}\"[]]" +
-                 "column formatType=\"text\" headerText=\"First Name\" sortable=\"false\"[outputText value=\"#{row.firstName}\"[]]" +
-                 "column formatType=\"icon\" headerText=\"Photo\" sortable=\"false\"[outputText value=\"#{row.photo}\"[]]]", saved());
+                 "column formatType=\"number\" headerText=\"Age\"[outputText value=\"#{row.age}\"[]]" +
+                 "column formatType=\"text\" headerText=\"First Name\"[outputText value=\"#{row.firstName}\"[]]" +
+                 "column formatType=\"icon\" headerText=\"Photo\"[outputText value=\"#{row.photo}\"[]]]", saved());
   }
 
   @Test
@@ -163,19 +163,20 @@ class TableWizardTest
     assertEquals("af:inputText", summary.getValueAt(1, 2));
     summary.selectRows(1);
     assertTrue(summary.pressDelete());
+    find(format, JCheckBox.class, 0).setSelected(false);
     find(format, JCheckBox.class, 3).setSelected(false);
     find(format, JRadioButton.class, 1).setSelected(true);
     assertTrue(w.finish());
-    assertEquals("table rows=\"20\" value=\"#{b.list}\" var=\"r\"[facet name=\"detailStamp\"[outputText value=\"d\"[]]" +
+    assertEquals("table value=\"#{b.list}\" var=\"r\"[facet name=\"detailStamp\"[outputText value=\"d\"[]]" +
                  "facet name=\"selection\"[tableSelectMany[]]" +
                  "column headerText=\"A\" sortProperty=\"a\" sortable=\"true\"[outputText value=\"#{r.a}\"[]]" +
-                 "column headerText=\"C\" sortable=\"false\"[]]", saved());
+                 "column headerText=\"C\"[]]", saved());
   }
 
   @Test
   void editsAColumnThroughItsPageFactory() throws Exception
   {
-    open("<af:table var='r'><af:column headerText='A'><af:outputText value='#{r.a}'/><f:facet name='header'/></af:column></af:table>");
+    open("<af:table var='r'><af:column headerText='A'><af:inputText value='#{r.a}'/><f:facet name='header'/></af:column></af:table>");
     XmlKey key = ImmutableXmlKey.createElementKey(AF, "column");
     WebAppWizardPageFactoryAdapter factory =
       (WebAppWizardPageFactoryAdapter)cx.getModel().getXmlMetadataResolver().getPageFactoryClass(key).getDeclaredConstructor().newInstance();
@@ -188,7 +189,6 @@ class TableWizardTest
     BaseWizard w = factory.openWizard(cx, key, column, null, false);
     ItemPanel panel = find(w.getPages().get(0), ColPanel.class, 0);
     ((ELTextFieldPanel)panel.getValueComponent()).getTextField().setText("#{r.amount}");
-    panel.getComponentCombobox().setSelectedItem("af:inputText");
     panel.getSortCheckbox().setSelected(true);
     assertTrue(w.finish());
     assertEquals("table var=\"r\"[column headerText=\"Amount\" sortable=\"true\"[inputText value=\"#{r.amount}\"[]facet name=\"header\"[]]]", saved());
@@ -264,9 +264,9 @@ class TableWizardTest
     summary.selectRows(0, 1);
     assertTrue(summary.pressGroup());
     assertTrue(w.finish());
-    assertEquals("table[column headerText=\"c3\" sortable=\"false\"[]column headerText=\"c4\" sortable=\"false\"[]" +
-                 "column headerText=\"group1\" sortable=\"false\"[column headerText=\"c1\" sortable=\"false\"[]" +
-                 "column headerText=\"c2\" sortable=\"false\"[]]]", saved());
+    assertEquals("table[column headerText=\"c3\"[]column headerText=\"c4\"[]" +
+                 "column headerText=\"group1\"[column headerText=\"c1\"[]" +
+                 "column headerText=\"c2\"[]]]", saved());
   }
 
   @Test
@@ -282,8 +282,8 @@ class TableWizardTest
     swapped.setComponent("af:inputText");
     blank.setComponent("");
     table.commit();
-    assertEquals("column headerText=\"\" sortable=\"false\"[facet name=\"header\"[]inputText value=\"#{r.a}\"[]goLink[]]", describe(swapped.getNode()));
-    assertEquals("column headerText=\"\" sortable=\"false\"[subview id=\"s\"[]]", describe(custom.getNode()));
-    assertEquals("column headerText=\"\" sortable=\"false\"[]", describe(blank.getNode()));
+    assertEquals("column headerText=\"\"[facet name=\"header\"[]inputText value=\"#{r.a}\"[]goLink[]]", describe(swapped.getNode()));
+    assertEquals("column headerText=\"\"[subview id=\"s\"[]]", describe(custom.getNode()));
+    assertEquals("column headerText=\"\"[]", describe(blank.getNode()));
   }
 }

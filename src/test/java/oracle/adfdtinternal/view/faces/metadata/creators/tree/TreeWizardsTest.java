@@ -118,7 +118,9 @@ class TreeWizardsTest
   void treePageCommitsValueVarAndNodeStampAsFirstChild() throws Exception
   {
     JDevXmlContext cx = MetadataPages.open(_dir, "tree.jspx",
-      "<af:tree value='#{bean.old}' var='n'><f:facet name='pathStamp'><af:outputText value='#{n.path}'/></f:facet></af:tree>");
+      "<af:tree value='#{bean.old}' var='n'><f:facet name='pathStamp'><af:outputText value='#{n.path}'/></f:facet></af:tree>" +
+      "<af:tree value='#{bean.t}' var='n'><f:facet name='nodeStamp'><f:subview id='s'/></f:facet></af:tree>" +
+      "<af:tree value='#{bean.t}' var='n'/>");
     Element tree = af(cx, "tree", 0);
     BaseWizard w = _openTreePage(cx, tree);
     List<JTextField> fields = _find(w.getSelectedPage().getContent(), JTextField.class);
@@ -136,6 +138,14 @@ class TreeWizardsTest
     assertEquals(AF, stamp.getNamespaceURI());
     assertEquals("outputText", stamp.getLocalName());
     assertEquals("#{node.name}", stamp.getAttribute("value"));
+
+    // a custom stamp component stays, and none is added to a tree that has none
+    w = _openTreePage(cx, af(cx, "tree", 1));
+    _find(w.getSelectedPage().getContent(), JTextField.class).get(1).setText("m");
+    assertTrue(w.finish());
+    assertEquals("subview", af(cx, "tree", 1).getFirstChild().getFirstChild().getLocalName());
+    assertTrue(_openTreePage(cx, af(cx, "tree", 2)).finish());
+    assertNull(af(cx, "tree", 2).getFirstChild().getFirstChild());
   }
 
   @Test
