@@ -5,8 +5,4 @@ public class DeployException extends Exception {
   public DeployException(String message) {
     super(message);
   }
-
-  public DeployException(String message, Throwable cause) {
-    super(message, cause);
-  }
 }

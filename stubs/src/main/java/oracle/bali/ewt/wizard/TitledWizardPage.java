@@ -15,7 +15,6 @@ public class TitledWizardPage extends ImageWizardPage
   public TitledWizardPage(Component content, Image image, String label, String title)
   {
     setImage(image);
-    setLabel(label);
     JLabel titleLabel = new JLabel(title);
     titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD));
     JPanel area = new JPanel(new BorderLayout(0, 6));

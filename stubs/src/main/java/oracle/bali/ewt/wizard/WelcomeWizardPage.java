@@ -25,7 +25,6 @@ public class WelcomeWizardPage extends ImageWizardPage
   public void setTitle(String title)
   {
     _title.setText(title);
-    setLabel(title);
   }
 
   public void setDescription(String description)

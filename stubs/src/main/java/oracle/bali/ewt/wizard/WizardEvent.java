@@ -16,10 +16,5 @@ public class WizardEvent extends EventObject
     return _page;
   }
 
-  public BaseWizard getWizard()
-  {
-    return (BaseWizard)getSource();
-  }
-
   private final WizardPage _page;
 }

@@ -17,9 +17,9 @@ public class WizardPage
     return _content;
   }
 
+  // The stand-in wizard lists no page labels.
   public void setLabel(String label)
   {
-    _label = label;
   }
 
   public Component getInitialFocus()
@@ -73,7 +73,6 @@ public class WizardPage
   }
 
   private final JComponent _content;
-  private String _label;
   private Component _initialFocus;
   private boolean _canAdvance = true;
   private BaseWizard _wizard;

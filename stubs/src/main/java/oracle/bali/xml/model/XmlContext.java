@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.bali.xml.grammar.GrammarProvider;
+import oracle.ide.Context;
+import oracle.ide.model.Node;
+import oracle.jdevimpl.webapp.common.jsp.JspUtils;
 
 public abstract class XmlContext
 {
@@ -74,26 +77,8 @@ public abstract class XmlContext
   // the URL's path relative to the folder of this context's file
   public String getRelativePathForURL(URL url)
   {
-    URL base = getSourceURL();
-    if (base == null || !base.getProtocol().equals(url.getProtocol()))
-      return url.toExternalForm();
-    try
-    {
-      String[] from = base.toURI().resolve(".").getPath().split("/");
-      String[] to = url.toURI().getPath().split("/");
-      int common = 0;
-      while (common < from.length && common < to.length - 1 && from[common].equals(to[common]))
-        common++;
-      StringBuilder path = new StringBuilder();
-      for (int i = common; i < from.length; i++)
-        path.append("../");
-      for (int i = common; i < to.length; i++)
-        path.append(to[i]).append(i < to.length - 1 ? "/" : "");
-      return path.toString();
-    }
-    catch (Exception e)
-    {
-      return url.toExternalForm();
-    }
+    Node file = new Node();
+    file.setURL(getSourceURL());
+    return JspUtils.getRelativeString(new Context(null, file), url);
   }
 }

@@ -22,10 +22,10 @@ import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.grammar.SimpleType;
 import oracle.bali.xml.grammar.Type;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
-import oracle.bali.xml.gui.swing.inspector.editors.ListEditor;
 import oracle.bali.xml.metadata.ImmutableXmlKey;
 import oracle.bali.xml.metadata.MetadataEvaluator;
 import oracle.bali.xml.metadata.XmlKey;
+import oracle.bali.xml.model.metadata.PropertyEditorContext;
 import oracle.bali.xml.util.AttributeValueItemProvider;
 import oracle.bali.xml.validator.BaseValidatorCallback;
 import oracle.ide.Context;
@@ -34,7 +34,6 @@ import oracle.jdeveloper.jsp.libraries.JspLibrary;
 import oracle.jdeveloper.jsp.libraries.JspLibraryManager;
 import oracle.jdeveloper.webapp.metadata.types.JspVariable;
 import oracle.jdeveloper.webapp.metadata.types.JspVariableGatherer;
-import oracle.jdevimpl.webapp.inspector.propertyeditor.AbstractImageSrcURIPropertyEditor;
 import oracle.jdevimpl.webapp.jsp.libraries.LocalJspLibraryManager;
 
 import org.w3c.dom.Attr;
@@ -63,11 +62,6 @@ public class XmlMetadataResolver
   public XmlContext getContext()
   {
     return _model.getContext();
-  }
-
-  public AbstractModel getModel()
-  {
-    return _model;
   }
 
   public GrammarComponent getGrammarComponent(XmlKey key)
@@ -179,10 +173,10 @@ public class XmlMetadataResolver
   }
 
   /**
-   * Host entry (property inspector): the editor the metadata names for an attribute key, given
-   * the page's contexts and the key; null when none is named.
+   * Host entry (property inspector): the editor the metadata names for an attribute key, set up
+   * for this page and the key; null when none is named.
    */
-  public PropertyEditor createPropertyEditor(XmlKey key, Context ideContext)
+  public PropertyEditor createPropertyEditor(XmlKey key)
   {
     Class<?> c = _propertyEditorClass(key);
     if (c == null)
@@ -190,10 +184,7 @@ public class XmlMetadataResolver
     try
     {
       PropertyEditor editor = (PropertyEditor)c.getDeclaredConstructor().newInstance();
-      if (editor instanceof ListEditor)
-        ((ListEditor)editor).setContext(getContext(), key);
-      if (editor instanceof AbstractImageSrcURIPropertyEditor)
-        ((AbstractImageSrcURIPropertyEditor)editor).setContext(ideContext);
+      PropertyEditorContext.setContext(editor, getContext(), key, null, null);
       return editor;
     }
     catch (ReflectiveOperationException e)

@@ -28,10 +28,6 @@ public class FacesConfig {
     _file = file;
   }
 
-  public Document getDocument() {
-    return _document;
-  }
-
   public Application getApplication() {
     Element e = ElementList.first(_root(), "application");
     return e == null ? null : new Application(e);

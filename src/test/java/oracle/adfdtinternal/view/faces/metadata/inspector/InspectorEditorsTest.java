@@ -36,7 +36,7 @@ class InspectorEditorsTest
   // the inspector's editor for the attribute, as the metadata names it
   private static PropertyEditor editor(JDevXmlContext cx, String ns, String tag, String attr)
   {
-    return cx.getModel().getXmlMetadataResolver().createPropertyEditor(attrKey(ns, tag, attr), cx.createContext());
+    return cx.getModel().getXmlMetadataResolver().createPropertyEditor(attrKey(ns, tag, attr));
   }
 
   // the choices of the list editor's item cell editor; null for a plain text field

@@ -73,15 +73,6 @@ public class CollectionSummaryPanel extends CollectionPanel
     return _model.getValueAt(row, column);
   }
 
-  // Plays an edit of one cell; false when the decorator does not allow it.
-  public boolean setValueAt(Object value, int row, int column)
-  {
-    if (!_model.isCellEditable(row, column))
-      return false;
-    _model.setValueAt(value, row, column);
-    return true;
-  }
-
   // Edit...: opens the selected item's copy in an item panel dialog.
   public boolean pressEdit()
   {

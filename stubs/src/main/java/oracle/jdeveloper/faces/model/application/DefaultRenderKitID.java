@@ -13,8 +13,4 @@ public class DefaultRenderKitID {
   public Element getElement() {
     return _element;
   }
-
-  public String getValue() {
-    return _element.getTextContent().trim();
-  }
 }

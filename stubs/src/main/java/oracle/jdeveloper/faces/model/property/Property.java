@@ -4,20 +4,13 @@ package oracle.jdeveloper.faces.model.property;
 /** A property a JSF component declares in a faces-config.xml. */
 public class Property
 {
-  private final String _name;
   private final String _propertyClass;
   private final String _defaultValue;
 
-  public Property(String name, String propertyClass, String defaultValue)
+  public Property(String propertyClass, String defaultValue)
   {
-    _name = name;
     _propertyClass = propertyClass;
     _defaultValue = defaultValue;
-  }
-
-  public String getName()
-  {
-    return _name;
   }
 
   public String getPropertyClass()

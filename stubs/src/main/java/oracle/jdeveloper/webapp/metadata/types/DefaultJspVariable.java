@@ -11,16 +11,12 @@ public class DefaultJspVariable implements JspVariable
   private final String _name;
   private final String _type;
   private final Set _children;
-  private final int _scope;
-  private final int _kind;
 
   public DefaultJspVariable(String name, String type, Set children, int scope, int kind)
   {
     _name = name;
     _type = type;
     _children = children;
-    _scope = scope;
-    _kind = kind;
   }
 
   public DefaultJspVariable(Property property, Set children, int scope, int kind)

@@ -97,7 +97,7 @@ public class FacesJspTagMapper
       for (Element p : ElementList.elements(comp, "property"))
       {
         String name = ElementList.childText(p, "property-name");
-        props.put(name, new Property(name, ElementList.childText(p, "property-class"),
+        props.put(name, new Property(ElementList.childText(p, "property-class"),
                                      ElementList.childText(p, "default-value")));
       }
       c.properties.put(type, props);

@@ -37,12 +37,6 @@ public abstract class AbstractNodeWizard
     return _open(context, element, null, false);
   }
 
-  // The element being created or edited.
-  public Element getElement()
-  {
-    return _element;
-  }
-
   protected BaseWizard createWizard(boolean isCreation)
   {
     final NodeWizardPageProvider provider = getWizardPageProvider();

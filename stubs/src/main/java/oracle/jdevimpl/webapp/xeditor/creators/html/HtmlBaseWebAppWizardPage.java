@@ -17,7 +17,6 @@ public class HtmlBaseWebAppWizardPage extends WebAppWizardPage
   public HtmlBaseWebAppWizardPage(XmlContext context, JComponent content, Element element, String title)
   {
     super(context, content, element);
-    setLabel(title);
   }
 
   // Whether this page is the one the wizard shows.
