@@ -68,11 +68,6 @@ public class CollectionSummaryPanel extends CollectionPanel
       closeEditor(true);
   }
 
-  public Object getValueAt(int row, int column)
-  {
-    return _model.getValueAt(row, column);
-  }
-
   // Edit...: opens the selected item's copy in an item panel dialog.
   public boolean pressEdit()
   {

@@ -187,27 +187,6 @@ public class ItemPanel extends JPanel
     return _changingItem;
   }
 
-  // Host side: the row fields as built by the hooks, for driving the panel headless.
-  public Component getItemDisplayValueComponent()
-  {
-    return _labelComponent;
-  }
-
-  public Component getValueComponent()
-  {
-    return _valueComponent;
-  }
-
-  public JComboBox getComponentCombobox()
-  {
-    return _componentBox;
-  }
-
-  public JCheckBox getSortCheckbox()
-  {
-    return _sortCheckbox;
-  }
-
   private void _refresh()
   {
     if (!_built)

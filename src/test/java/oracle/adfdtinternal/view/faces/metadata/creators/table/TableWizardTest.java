@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -127,7 +129,7 @@ class TableWizardTest
     find(binding, JTextField.class, 1).setText("demo.Emp");
     assertTrue(w.next());
     CollectionSummaryPanel summary = find(w.getSelectedPage(), CollectionSummaryPanel.class, 0);
-    assertEquals("First Name", summary.getValueAt(1, 0));
+    assertEquals("First Name", find(summary, JTable.class, 0).getValueAt(1, 0));
     w.selectPage(4);
     WizardPage format = w.getSelectedPage();
     for (int i = 0; i < 4; i++)
@@ -160,7 +162,7 @@ class TableWizardTest
     assertTrue(find(format, JRadioButton.class, 0).isSelected());
     w.selectPage(1);
     CollectionSummaryPanel summary = find(w.getSelectedPage(), CollectionSummaryPanel.class, 0);
-    assertEquals("af:inputText", summary.getValueAt(1, 2));
+    assertEquals("af:inputText", find(summary, JTable.class, 0).getValueAt(1, 2));
     summary.selectRows(1);
     assertTrue(summary.pressDelete());
     find(format, JCheckBox.class, 3).setSelected(false);
@@ -183,13 +185,13 @@ class TableWizardTest
     // a page not shown follows changes made to the element
     WebAppWizardPage hidden = factory.createWebAppWizardPage(cx, key, column, null, false);
     column.setAttributeNS(null, "headerText", "Amount");
-    assertEquals("Amount", ((ELTextFieldPanel)find(hidden, ColPanel.class, 0).getItemDisplayValueComponent()).getExpression());
+    assertEquals("Amount", find(find(hidden, ColPanel.class, 0), ELTextFieldPanel.class, 0).getExpression());
 
     BaseWizard w = factory.openWizard(cx, key, column, null, false);
     ItemPanel panel = find(w.getPages().get(0), ColPanel.class, 0);
-    ((ELTextFieldPanel)panel.getValueComponent()).getTextField().setText("#{r.amount}");
-    panel.getComponentCombobox().setSelectedItem("af:inputText");
-    panel.getSortCheckbox().setSelected(true);
+    find(panel, ELTextFieldPanel.class, 1).getTextField().setText("#{r.amount}");
+    find(panel, JComboBox.class, 0).setSelectedItem("af:inputText");
+    find(panel, JCheckBox.class, 0).setSelected(true);
     assertTrue(w.finish());
     assertEquals("table var=\"r\"[column headerText=\"Amount\" sortable=\"true\"[inputText value=\"#{r.amount}\"[]facet name=\"header\"[]]]", saved());
   }
