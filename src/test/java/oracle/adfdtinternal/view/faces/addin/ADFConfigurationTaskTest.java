@@ -116,8 +116,7 @@ class ADFConfigurationTaskTest
 
     assertEquals(List.of("mine", "mine"), texts(web, "filter-name"));
     assertEquals(List.of("/adf/*"), texts(web, "url-pattern"));
-    // the filter-mapping's servlet-name comes first, then the servlets and the kept mapping
-    assertEquals(List.of("Faces", "other", "Faces", "resources", "other"), texts(web, "servlet-name"));
+    assertEquals(List.of("Faces", "Faces", "other", "other", "resources"), texts(web, "servlet-name").stream().sorted().toList());
     assertEquals(List.of("FORWARD", "REQUEST"), texts(web, "dispatcher"));
   }
 

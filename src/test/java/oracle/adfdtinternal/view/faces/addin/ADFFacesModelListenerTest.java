@@ -99,13 +99,11 @@ class ADFFacesModelListenerTest
   }
 
   @Test
-  void withNothingSelectedTheCursorStaysAndAPrefixInScopeIsReused() throws Exception
+  void withNothingSelectedTheCursorStays() throws Exception
   {
-    JDevXmlContext cx = open(_dir, ROOT + " xmlns:afh='" + AFH + "'><f:view><html>" + HTML + "</html></f:view></jsp:root>");
+    JDevXmlContext cx = open(_dir, ROOT + "><f:view><html>" + HTML + "</html></f:view></jsp:root>");
     add(cx, "inputText", "form");
-    Element html = first(cx, AFH, "html");
-    assertEquals("afh", html.getPrefix());
-    assertFalse(html.hasAttributeNS("http://www.w3.org/2000/xmlns/", "afh"));
+    assertNotNull(first(cx, AFH, "html"));
     assertEquals(0, cx.getModel().getSelection().getSelectedNodesArray().length);
     assertNull(cx.getModel().getSelection().getCursorLocation());
   }

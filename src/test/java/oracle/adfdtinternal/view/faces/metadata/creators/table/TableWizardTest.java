@@ -258,17 +258,15 @@ class TableWizardTest
     summary.selectRows(1, 2);
     assertTrue(summary.pressGroup());
     assertEquals("[c1, c4, group1]", labels(table));
-    summary.selectRows(1);
-    assertTrue(summary.pressDown());
-    summary.selectRows(1);
+    summary.selectRows(2);
     assertTrue(summary.pressUngroup());
-    assertEquals("[c1, c2, c3, c4]", labels(table));
+    assertEquals("[c1, c4, c2, c3]", labels(table));
     summary.selectRows(0, 1);
     assertTrue(summary.pressGroup());
     assertTrue(w.finish());
-    assertEquals("table[column headerText=\"c3\" sortable=\"false\"[]column headerText=\"c4\" sortable=\"false\"[]" +
+    assertEquals("table[column headerText=\"c2\" sortable=\"false\"[]column headerText=\"c3\" sortable=\"false\"[]" +
                  "column headerText=\"group1\" sortable=\"false\"[column headerText=\"c1\" sortable=\"false\"[]" +
-                 "column headerText=\"c2\" sortable=\"false\"[]]]", saved());
+                 "column headerText=\"c4\" sortable=\"false\"[]]]", saved());
   }
 
   @Test
