@@ -139,10 +139,9 @@ class ADFFacesConfigNodeTest
       () -> root.removeChild(skin),
       () -> root.appendChild(skin).setTextContent("minimal"),
       () -> skin.setTextContent(" minimal "),
-      () -> skin.setTextContent("oracle"),
-      () -> skin.setTextContent("minimal"),
+      () -> skin.setTextContent("custom"),
       () -> root.removeChild(skin) };
-    int[] restarts = { 0, 0, 1, 1, 2, 3, 4 };
+    int[] restarts = { 0, 0, 1, 1, 2, 3 };
     for (int i = 0; i < edits.length; i++)
     {
       edit(m, edits[i]);
