@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -127,7 +128,7 @@ class TableWizardTest
     find(binding, JTextField.class, 1).setText("demo.Emp");
     assertTrue(w.next());
     CollectionSummaryPanel summary = find(w.getSelectedPage(), CollectionSummaryPanel.class, 0);
-    assertEquals("First Name", summary.getValueAt(1, 0));
+    assertEquals("First Name", find(summary, JTable.class, 0).getValueAt(1, 0));
     w.selectPage(4);
     WizardPage format = w.getSelectedPage();
     for (int i = 0; i < 4; i++)
@@ -160,7 +161,7 @@ class TableWizardTest
     assertTrue(find(format, JRadioButton.class, 0).isSelected());
     w.selectPage(1);
     CollectionSummaryPanel summary = find(w.getSelectedPage(), CollectionSummaryPanel.class, 0);
-    assertEquals("af:inputText", summary.getValueAt(1, 2));
+    assertEquals("af:inputText", find(summary, JTable.class, 0).getValueAt(1, 2));
     summary.selectRows(1);
     assertTrue(summary.pressDelete());
     find(format, JCheckBox.class, 0).setSelected(false);
@@ -184,12 +185,12 @@ class TableWizardTest
     // a page not shown follows changes made to the element
     WebAppWizardPage hidden = factory.createWebAppWizardPage(cx, key, column, null, false);
     column.setAttributeNS(null, "headerText", "Amount");
-    assertEquals("Amount", ((ELTextFieldPanel)find(hidden, ColPanel.class, 0).getItemDisplayValueComponent()).getExpression());
+    assertEquals("Amount", find(find(hidden, ColPanel.class, 0), ELTextFieldPanel.class, 0).getExpression());
 
     BaseWizard w = factory.openWizard(cx, key, column, null, false);
     ItemPanel panel = find(w.getPages().get(0), ColPanel.class, 0);
-    ((ELTextFieldPanel)panel.getValueComponent()).getTextField().setText("#{r.amount}");
-    panel.getSortCheckbox().setSelected(true);
+    find(panel, ELTextFieldPanel.class, 1).getTextField().setText("#{r.amount}");
+    find(panel, JCheckBox.class, 0).setSelected(true);
     assertTrue(w.finish());
     assertEquals("table var=\"r\"[column headerText=\"Amount\" sortable=\"true\"[inputText value=\"#{r.amount}\"[]facet name=\"header\"[]]]", saved());
   }
@@ -256,17 +257,15 @@ class TableWizardTest
     summary.selectRows(1, 2);
     assertTrue(summary.pressGroup());
     assertEquals("[c1, c4, group1]", labels(table));
-    summary.selectRows(1);
-    assertTrue(summary.pressDown());
-    summary.selectRows(1);
+    summary.selectRows(2);
     assertTrue(summary.pressUngroup());
-    assertEquals("[c1, c2, c3, c4]", labels(table));
+    assertEquals("[c1, c4, c2, c3]", labels(table));
     summary.selectRows(0, 1);
     assertTrue(summary.pressGroup());
     assertTrue(w.finish());
-    assertEquals("table[column headerText=\"c3\"[]column headerText=\"c4\"[]" +
+    assertEquals("table[column headerText=\"c2\"[]column headerText=\"c3\"[]" +
                  "column headerText=\"group1\"[column headerText=\"c1\"[]" +
-                 "column headerText=\"c2\"[]]]", saved());
+                 "column headerText=\"c4\"[]]]", saved());
   }
 
   @Test
