@@ -6,9 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import oracle.bali.xml.grammar.GrammarProvider;
-import oracle.ide.Context;
-import oracle.ide.model.Node;
-import oracle.jdevimpl.webapp.common.jsp.JspUtils;
 
 public abstract class XmlContext
 {
@@ -33,12 +30,10 @@ public abstract class XmlContext
     }
   }
 
-  // the source's text, its new text on commit, and its URL
+  // the source's text and its new text on commit
   protected abstract String readText() throws Exception;
 
   protected abstract void writeText(String text) throws Exception;
-
-  protected abstract URL getSourceURL();
 
   public XmlModel getModel()
   {
@@ -75,10 +70,5 @@ public abstract class XmlContext
   }
 
   // the URL's path relative to the folder of this context's file
-  public String getRelativePathForURL(URL url)
-  {
-    Node file = new Node();
-    file.setURL(getSourceURL());
-    return JspUtils.getRelativeString(new Context(null, file), url);
-  }
+  public abstract String getRelativePathForURL(URL url);
 }

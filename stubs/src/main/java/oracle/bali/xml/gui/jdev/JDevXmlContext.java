@@ -12,6 +12,7 @@ import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
 import oracle.ide.xml.XMLRecognizer;
 import oracle.javatools.buffer.TextBuffer;
+import oracle.jdevimpl.webapp.common.jsp.JspUtils;
 
 public class JDevXmlContext extends GuiXmlContext
 {
@@ -57,6 +58,11 @@ public class JDevXmlContext extends GuiXmlContext
     return new Context(_project, _node);
   }
 
+  public String getRelativePathForURL(URL url)
+  {
+    return JspUtils.getRelativeString(createContext(), url);
+  }
+
   public Node getIdeDocument()
   {
     return _node;
@@ -91,10 +97,5 @@ public class JDevXmlContext extends GuiXmlContext
       _node.releaseTextBuffer();
     }
     _node.save();
-  }
-
-  protected URL getSourceURL()
-  {
-    return _node.getURL();
   }
 }
