@@ -157,12 +157,6 @@ abstract class CollectionPanel extends JPanel
     ItemHolder parent = _parentOf(group);
     Object first = group.getItems().get(0);
     parent.ungroup(group);
-    if (parent.getItems().contains(group) && group.getItems().isEmpty())
-    {
-      List items = new ArrayList(parent.getItems());
-      items.remove(group);
-      parent.setItems(items);
-    }
     __rebuild();
     _select((Item)first);
     return true;

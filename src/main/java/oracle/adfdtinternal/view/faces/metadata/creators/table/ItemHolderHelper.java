@@ -50,8 +50,9 @@ public final class ItemHolderHelper {
   public static void ungroup(ItemHolder holder, Item item) {
     List all = clone(holder.getItems());
     List sub = item.getItems();
-    // Re-insert children at the right place
+    // Re-insert children at the right place, in place of the group
     all.addAll(all.indexOf(item) + 1, sub);
+    all.remove(item);
     // remove reference
     item.setItems(null);
     holder.setItems(all);
@@ -67,7 +68,8 @@ public final class ItemHolderHelper {
 
   /**
    * Rewrites the table's column children to match the holder's order. Every item must be a Column.
-   * A failed commit still leaves that node appended.
+   * A failed commit still leaves that node appended; the remaining columns are still put back, and
+   * the first failure is thrown at the end.
    */
   public static void commit(ItemHolder holder, JDevXmlContext context, Node table, boolean createDataTableContainer) throws XmlCommitException {
     // Delete all column nodes from the table node
@@ -83,6 +85,7 @@ public final class ItemHolderHelper {
         toReuse.add(columnNode);
       }
     }
+    XmlCommitException failure = null;
     for (Iterator it = items.iterator(); it.hasNext();) {
       Column child = (Column)it.next();
       try {
@@ -93,9 +96,12 @@ public final class ItemHolderHelper {
         table.appendChild(child.getNode());
         child.commit();
       } catch (XmlCommitException e) {
-        // ignored
+        if (failure == null)
+          failure = e;
       }
     }
+    if (failure != null)
+      throw failure;
   }
 
   /*
