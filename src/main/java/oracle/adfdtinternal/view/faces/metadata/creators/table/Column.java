@@ -145,12 +145,12 @@ public class Column extends SortableItem
       currentUIComponent = newUIComponent;
     }
         
-    // If we have a UI component, we can set its value attribute 
+    // If we have a UI component with a value attribute for its type, we can set that attribute
     // with the new value.    
-    if (currentUIComponent != null)
+    String valueField = (currentUIComponent == null) ? null :
+      TableUtils.getValueTypeAttribute(getContext(), currentUIComponent);
+    if (valueField != null)
     {
-      String valueField = TableUtils.getValueTypeAttribute(getContext(), currentUIComponent);
-
       // A non-empty value is written to the component's value attribute. An empty or null value
       // removes that attribute.
       if (compValue != null && !"".equals(compValue))

@@ -6,6 +6,8 @@ import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import java.util.Arrays;
+
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -204,12 +206,13 @@ public class TreePanel extends JPanel
       }
     }
 
-    // An empty value removes the attribute rather than writing an empty string.
+    // An empty value removes the attribute rather than writing an empty string. A component with
+    // no value attribute for its type is left unchanged.
     String value=_nodeStampValue.getText().trim();
-    if(nodeStampComponent!=null)
+    String valueAttrName=(nodeStampComponent==null)?null:
+                         TableUtils.getValueTypeAttribute(_context, nodeStampComponent);
+    if(valueAttrName!=null)
     {
-      String valueAttrName=TableUtils.getValueTypeAttribute(_context,
-                                                            nodeStampComponent);      
       if(value!=null && !"".equals(value))
         nodeStampComponent.setAttributeNS(null, valueAttrName, value);
       else if(nodeStampComponent.hasAttributeNS(null, valueAttrName))
@@ -266,7 +269,7 @@ public class TreePanel extends JPanel
     String selItem=null;
 
     // Preselects the combo from the existing stamp component. A component outside the two known
-    // namespaces shows as the custom entry.
+    // namespaces, or not among the choices, shows as the custom entry.
     Element nodeStampComponent=_getNodeStampNode();
     if(nodeStampComponent!=null)
     {
@@ -279,6 +282,8 @@ public class TreePanel extends JPanel
         
       // For example, an ADF Faces element named commandLink gives "af:commandLink".
       selItem=(nsPrefix==null)?_CUSTOM_COMPONENT:nsPrefix+":"+nodeStampComponent.getLocalName();                
+      if(!Arrays.asList(list).contains(selItem))
+        selItem=_CUSTOM_COMPONENT;
     }
     else
     {
@@ -369,10 +374,9 @@ public class TreePanel extends JPanel
         String text = ELUtils.getELExpression(elContext, _node, ELType.JSF,
                                               _propertyFilter,
                                               _value.getText()) ;
-        // a null result clears the field
-        if (text == null)
-          text = "";
-        _value.setText(text);
+        // a null result (the builder was cancelled) keeps the field's text
+        if (text != null)
+          _value.setText(text);
       }
       else if(_NODE_BIND.equals(action))
       {
@@ -386,10 +390,9 @@ public class TreePanel extends JPanel
         String text = ELUtils.getELExpression(elContext, node, ELType.JSF,
                                               null,
                                               _nodeStampValue.getText()) ;
-        // a null result clears the field
-        if (text == null)
-          text = "";
-        _nodeStampValue.setText(text);
+        // a null result (the builder was cancelled) keeps the field's text
+        if (text != null)
+          _nodeStampValue.setText(text);
       }
     }
   }

@@ -280,6 +280,7 @@ class TableWizardTest
     assertEquals(Column.CUSTOM_COMPONENT, custom.getComponent());
     swapped.setComponent("af:inputText");
     blank.setComponent("");
+    custom.setValue("#{r.s}");
     table.commit();
     assertEquals("column headerText=\"\"[facet name=\"header\"[]inputText value=\"#{r.a}\"[]goLink[]]", describe(swapped.getNode()));
     assertEquals("column headerText=\"\"[subview id=\"s\"[]]", describe(custom.getNode()));

@@ -120,7 +120,8 @@ class TreeWizardsTest
     JDevXmlContext cx = MetadataPages.open(_dir, "tree.jspx",
       "<af:tree value='#{bean.old}' var='n'><f:facet name='pathStamp'><af:outputText value='#{n.path}'/></f:facet></af:tree>" +
       "<af:tree value='#{bean.t}' var='n'><f:facet name='nodeStamp'><f:subview id='s'/></f:facet></af:tree>" +
-      "<af:tree value='#{bean.t}' var='n'/>");
+      "<af:tree value='#{bean.t}' var='n'/>" +
+      "<af:tree value='#{bean.t}' var='n'><f:facet name='nodeStamp'><af:selectInputText value='#{n.a}'/></f:facet></af:tree>");
     Element tree = af(cx, "tree", 0);
     BaseWizard w = _openTreePage(cx, tree);
     List<JTextField> fields = _find(w.getSelectedPage().getContent(), JTextField.class);
@@ -139,13 +140,18 @@ class TreeWizardsTest
     assertEquals("outputText", stamp.getLocalName());
     assertEquals("#{node.name}", stamp.getAttribute("value"));
 
-    // a custom stamp component stays, and none is added to a tree that has none
+    // a custom stamp component stays, even given a value it has no attribute for, and none is
+    // added to a tree that has none
     w = _openTreePage(cx, af(cx, "tree", 1));
     _find(w.getSelectedPage().getContent(), JTextField.class).get(1).setText("m");
+    _find(w.getSelectedPage().getContent(), JTextField.class).get(2).setText("#{m.label}");
     assertTrue(w.finish());
-    assertEquals("subview", af(cx, "tree", 1).getFirstChild().getFirstChild().getLocalName());
+    assertEquals("subview id=\"s\"", _describe((Element)af(cx, "tree", 1).getFirstChild().getFirstChild()));
     assertTrue(_openTreePage(cx, af(cx, "tree", 2)).finish());
     assertNull(af(cx, "tree", 2).getFirstChild().getFirstChild());
+    // an af stamp component that is not among the choices stays too
+    assertTrue(_openTreePage(cx, af(cx, "tree", 3)).finish());
+    assertEquals("selectInputText value=\"#{n.a}\"", _describe((Element)af(cx, "tree", 3).getFirstChild().getFirstChild()));
   }
 
   @Test
@@ -165,6 +171,14 @@ class TreeWizardsTest
     assertFalse(w.isFinished());
     assertEquals("#{bean.old}", tree.getAttribute("value"));
     assertNull(tree.getFirstChild());
+  }
+
+  private static String _describe(Element e)
+  {
+    StringBuilder b = new StringBuilder(e.getLocalName());
+    for (int i = 0; i < e.getAttributes().getLength(); i++)
+      b.append(' ').append(e.getAttributes().item(i));
+    return b.toString();
   }
 
   private static XmlKey _key(String tag)
