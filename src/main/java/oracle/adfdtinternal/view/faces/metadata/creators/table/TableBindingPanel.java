@@ -297,11 +297,9 @@ public class TableBindingPanel extends AbstractTablePanel {
 
                 _value.getText());
 
-            // A null expression clears the field rather than keeping its previous text.
-            if (value == null)
-                value = "";
-
-            _value.setText(value);
+            // A null expression (the builder was cancelled) keeps the field's previous text.
+            if (value != null)
+                _value.setText(value);
         }
     }
 
