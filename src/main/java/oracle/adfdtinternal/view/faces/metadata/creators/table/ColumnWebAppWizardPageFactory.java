@@ -16,6 +16,7 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.bali.xml.model.XmlContext;
+import oracle.ide.dialogs.MessageDialog;
 import oracle.jdevimpl.webapp.xeditor.creators.WebAppWizardPage;
 import oracle.jdevimpl.webapp.xeditor.creators.WebAppWizardPageFactoryAdapter;
 import oracle.jdevimpl.webapp.xeditor.creators.html.HtmlBaseWebAppWizardPage;
@@ -100,7 +101,8 @@ public class ColumnWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapte
       try {
         _column.commit();
       } catch (XmlCommitException e) {
-        // ignored
+        MessageDialog.error(getContent(), e.getLocalizedMessage(),
+                            MetadataResources.getTranslatedString("TABLE_WIZARD_ERROR"), null);
       }
     }
 
@@ -109,7 +111,8 @@ public class ColumnWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapte
       try {
         _column.commit();
       } catch (XmlCommitException e) {
-        // ignored
+        MessageDialog.error(getContent(), e.getLocalizedMessage(),
+                            MetadataResources.getTranslatedString("TABLE_WIZARD_ERROR"), null);
       }
       // Removal uses the column's current node. It only detaches the listeners if that node is the
       // element they were registered on. Clearing the field makes a second finish a no-op.

@@ -18,6 +18,7 @@ import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.gui.swing.wizard.NodeWizardPageAdapter;
 import oracle.bali.xml.model.XmlCommitException;
 import oracle.bali.xml.model.XmlContext;
+import oracle.ide.dialogs.MessageDialog;
 import oracle.ide.wizard.WizardWelcomePage;
 
 import org.w3c.dom.Node;
@@ -57,6 +58,8 @@ public class TableWizardPageProvider extends NodeWizardPageAdapter
     }
     catch (XmlCommitException e)
     {
+      MessageDialog.error(null, e.getLocalizedMessage(),
+                          MetadataResources.getTranslatedString("TABLE_WIZARD_ERROR"), null);
     }
     
     for (int i=0; i<_pages.length; i++)
