@@ -300,6 +300,9 @@ public final class TableUtils
   public static String getDefaultColumnComponent(JDevXmlContext context)
   {
     XmlKey key = getDefaultOutputTextKey(context);
+    // Without a creatable outputText there is no default component.
+    if (key == null)
+      return null;
     // An identity check is enough because getDefaultOutputTextKey returns one of the two constants
     // itself. This yields "h:outputText" or "af:outputText".
     String prefix = (key == _JSF_OUTPUTTEXT_KEY) ? "h:" : "af:";
