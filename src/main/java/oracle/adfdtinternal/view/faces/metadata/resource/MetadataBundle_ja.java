@@ -102,7 +102,7 @@ public class MetadataBundle_ja extends ListResourceBundle
       {"TABLE_WIZARD_FORMAT_SELECTION_LABEL",      "\u9078\u629e\u5217\u3092\u542b\u3081\u308b(&S)"},
       {"TABLE_WIZARD_FORMAT_SINGLE",               "\u5358\u4e00\u9078\u629e(&L)"},
       {"TABLE_WIZARD_FORMAT_MULTIPLE",             "\u8907\u6570\u9078\u629e(&M)"},
-      {"TABLE_WIZARD_FORMAT_BANDING_LABEL",        "\u8868\u30d0\u30a4\u30f3\u30c7\u30a3\u30f3\u30b0\u3092\u542b\u3081\u308b(&T)"},
+      {"TABLE_WIZARD_FORMAT_BANDING_LABEL",        "\u8868\u30d0\u30f3\u30c7\u30a3\u30f3\u30b0\u3092\u542b\u3081\u308b(&T)"},
       {"TABLE_WIZARD_FORMAT_ROWS",                 "\u884c(&W)"},
       {"TABLE_WIZARD_FORMAT_COLUMNS",              "\u5217(&C)"},
       {"TABLE_WIZARD_FORMAT_INTERVAL",             "\u30d0\u30f3\u30c9\u9593\u9694(&G):"},
