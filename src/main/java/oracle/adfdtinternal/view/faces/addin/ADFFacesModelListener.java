@@ -306,8 +306,9 @@ public class ADFFacesModelListener extends XmlModelAdapter
                 if (titleTag != null){
                     String str = XMLUtils.getFirstTextChildValue(treeTraversal, titleTag);
                     ((Element)newNode).setAttributeNS(null, "title", str);
-                    // remove from document.  We are getting rid of _headElement later
-                    _headElement.removeChild(titleTag);
+                    // remove from document, from whichever element in head holds it.  We are
+                    // getting rid of _headElement later
+                    titleTag.getParentNode().removeChild(titleTag);
                 }
             } else if ( _fixView && existing.equals(_viewElement)){
                 // Shift all node structure contained in the view tag to that 
