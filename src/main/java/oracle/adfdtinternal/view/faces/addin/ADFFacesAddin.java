@@ -45,7 +45,7 @@ public class ADFFacesAddin implements Addin {
         JspLibraryManager lmanager = JspLibraryManager.getInstance();
 
         // Each tag library is set up in its own try block, so a failure with af.tld does not stop
-        // afh.tld. Exceptions are swallowed. shutdown removes only libraries whose field was set.
+        // afh.tld. Exceptions are printed. shutdown removes only libraries whose field was set.
         try {
             // The "!/" selects an entry inside the jar, e.g. Oracle home +
             // "jlib/adf-faces-impl.jar!/META-INF/af.tld".
@@ -63,7 +63,9 @@ public class ADFFacesAddin implements Addin {
 
             JspLibraryManager.registerKnownLibraryAnnotations(_adfFacesLibrary.getURI(),
                                                               _getMetadataFileFromExtension("ADFFacesMetadata.xml"));
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         try {
             String libPath =
@@ -80,7 +82,9 @@ public class ADFFacesAddin implements Addin {
 
             JspLibraryManager.registerKnownLibraryAnnotations(_adfHtmlFacesLibrary.getURI(),
                                                               _getMetadataFileFromExtension("ADFFacesHTMLMetadata.xml"));
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
         // Add custom configurator to the DesignTimeEngine
         DesignTimeEngine dte = DesignTimeEngine.getInstance();

@@ -230,11 +230,11 @@ public class ADFFacesConfigNode extends XMLSourceNode
     }
     catch (Exception e)
     {
-      // ignore
+      e.printStackTrace();
     }
     
     // Reached when the factory returns another node type or when any step throws; the exception is
-    // discarded.
+    // printed.
     return null;
   }
 
