@@ -57,9 +57,10 @@ public class ADFConfigurationTask extends ConfigurationTask {
 
     /**
      * Adds the "oracle.adf.core" default render kit id only when the application element has no
-     * default render kit id yet. An existing one is left untouched, whatever its value.
+     * default render kit id yet. An existing one is left untouched, whatever its value. A failure
+     * is rolled back and rethrown.
      */
-    protected void configureFacesConfigForADFFaces(Project p) {
+    protected void configureFacesConfigForADFFaces(Project p) throws Exception {
         FacesConfigNode fcn = FacesConfigNode.findAnyOrCreate(p);
         FacesConfig fc = fcn.getFacesConfig(p);
 
@@ -97,6 +98,7 @@ public class ADFConfigurationTask extends ConfigurationTask {
             throw e;
         } catch (Throwable t) {
             fc.rollbackTransaction();
+            throw t;
         }
     }
 
@@ -242,54 +244,51 @@ public class ADFConfigurationTask extends ConfigurationTask {
      */
     public static void expandArchive(String archivename, String destDir) throws  Exception
     {
-        // If the archive cannot be opened, the stack trace is printed and the method returns
-        // without extracting or throwing.
-        ZipFile zipFile = null;
+        // If the archive cannot be opened, the exception reaches the caller and nothing is
+        // extracted.
+        ZipFile zipFile = new ZipFile(archivename);
         try
         {
-            zipFile = new ZipFile(archivename);
-        }
-        catch(Exception e)
-        {
-            e.printStackTrace();
-            return;
-        }
-        // The canonical destination root is used to skip entries whose names resolve outside
-        // destDir, for example "../x". Such entries are skipped without notice.
-        File destRoot = new File(destDir + File.separator).getCanonicalFile();
-        Enumeration enu = zipFile.entries();
-        while(enu.hasMoreElements())
-        {
-            ZipEntry ze = (ZipEntry)enu.nextElement();
-            File destFile = new File(destDir + File.separator + ze.getName());
-            // skip entries that would end up outside the target directory
-            if (!destFile.getCanonicalFile().toPath().startsWith(destRoot.toPath())) {
-                continue;
-            }
-            // An entry is written only when its file is missing or the file's length differs from
-            // the entry's size. A file of the same length is left alone even if its content
-            // differs.
-            if(!destFile.exists() || destFile.length() != ze.getSize()) {
-                if(ze.isDirectory()){
-                    destFile.mkdirs();
-                } else {
-                    if (destFile.exists()) {
-                        destFile.delete();
-                    }
+            // The canonical destination root is used to skip entries whose names resolve outside
+            // destDir, for example "../x". Such entries are skipped without notice.
+            File destRoot = new File(destDir + File.separator).getCanonicalFile();
+            Enumeration enu = zipFile.entries();
+            while(enu.hasMoreElements())
+            {
+                ZipEntry ze = (ZipEntry)enu.nextElement();
+                File destFile = new File(destDir + File.separator + ze.getName());
+                // skip entries that would end up outside the target directory
+                if (!destFile.getCanonicalFile().toPath().startsWith(destRoot.toPath())) {
+                    continue;
+                }
+                // An entry is written only when its file is missing or the file's length differs
+                // from the entry's size. A file of the same length is left alone even if its
+                // content differs.
+                if(!destFile.exists() || destFile.length() != ze.getSize()) {
+                    if(ze.isDirectory()){
+                        destFile.mkdirs();
+                    } else {
+                        if (destFile.exists()) {
+                            destFile.delete();
+                        }
 
-                    // Any existing file was deleted first, so the file is written from scratch.
-                    destFile.getParentFile().mkdirs();
-                    BufferedInputStream is = new BufferedInputStream(zipFile.getInputStream(ze));
-                    FileOutputStream bos = new FileOutputStream(destFile);
-                    byte[] onefile = new byte[(int)ze.getSize()];
-                    is.read(onefile);
-                    bos.write(onefile);
-                    bos.flush();
-                    bos.close();
+                        // Any existing file was deleted first, so the file is written from scratch.
+                        // Both streams are closed even when reading or writing throws.
+                        destFile.getParentFile().mkdirs();
+                        try (BufferedInputStream is =
+                                 new BufferedInputStream(zipFile.getInputStream(ze));
+                             FileOutputStream bos = new FileOutputStream(destFile))
+                        {
+                            is.transferTo(bos);
+                        }
+                    }
                 }
             }
         }
-        zipFile.close();
+        finally
+        {
+            zipFile.close();
+        }
     }
 
     /**

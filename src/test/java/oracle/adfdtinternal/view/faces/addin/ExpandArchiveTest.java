@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipEntry;
@@ -48,10 +49,11 @@ class ExpandArchiveTest
   }
 
   @Test
-  void missingArchiveReturnsWithoutWriting() throws Exception
+  void missingArchiveThrowsWithoutWriting() throws Exception
   {
     Path dest = Files.createDirectory(tmp.resolve("dest"));
-    ADFConfigurationTask.expandArchive(tmp.resolve("none.zip").toString(), dest.toString());
+    assertThrows(IOException.class,
+                 () -> ADFConfigurationTask.expandArchive(tmp.resolve("none.zip").toString(), dest.toString()));
     assertEquals(0, dest.toFile().list().length);
   }
 }
