@@ -1,8 +1,8 @@
 package oracle.adfdtinternal.view.faces.addin;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Map;
@@ -275,8 +275,7 @@ public class ADFConfigurationTask extends ConfigurationTask {
                         // Any existing file was deleted first, so the file is written from scratch.
                         // Both streams are closed even when reading or writing throws.
                         destFile.getParentFile().mkdirs();
-                        try (BufferedInputStream is =
-                                 new BufferedInputStream(zipFile.getInputStream(ze));
+                        try (InputStream is = zipFile.getInputStream(ze);
                              FileOutputStream bos = new FileOutputStream(destFile))
                         {
                             is.transferTo(bos);
