@@ -95,7 +95,7 @@ public class Launcher {
       System.out.println("  " + helper.getClass().getName());
   }
 
-  // Job 2: the user adds the af tag library to the project.
+  // The user adds the af tag library to the project.
   private static boolean _configureProject(File folder) throws Exception {
     JspLibrary af = JspLibraryManager.getInstance().getLibraryFromURI(_AF_URI);
     if (af == null) {

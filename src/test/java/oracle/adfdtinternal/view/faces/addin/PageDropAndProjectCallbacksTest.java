@@ -38,7 +38,7 @@ import org.w3c.dom.DocumentFragment;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Jobs 8-11: image drop, head content paste, form controls, library migration. */
+/** Image drop, head content paste, form controls, library migration. */
 class PageDropAndProjectCallbacksTest
 {
   private static final String HEAD_BODY = "<afh:html><afh:head title='T'><meta/></afh:head><afh:body><p/></afh:body></afh:html>";

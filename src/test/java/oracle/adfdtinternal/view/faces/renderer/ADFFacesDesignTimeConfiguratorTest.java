@@ -10,7 +10,7 @@ import oracle.jdevimpl.webapp.design.DesignTimeEngine;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 12: a page shown in the visual editor renders the af namespace with ADFFacesActionRenderer. */
+/** A page shown in the visual editor renders the af namespace with ADFFacesActionRenderer. */
 class ADFFacesDesignTimeConfiguratorTest
 {
   @Test
