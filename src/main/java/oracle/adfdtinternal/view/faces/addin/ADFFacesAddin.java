@@ -91,63 +91,40 @@ public class ADFFacesAddin implements Addin {
         // Class objects are cached in static fields and looked up by name only on first use. A
         // missing class surfaces as NoClassDefFoundError from loadClass, which nothing here
         // catches, so initialize stops at that point.
-        Class configuratorType;
-        Class temp_ADFFacesDesignTimeConfigurator = configuratorClass;
-        if (temp_ADFFacesDesignTimeConfigurator == null) {
-            configuratorType =
+        if (configuratorClass == null) {
+            configuratorClass =
                 ADFFacesAddin.loadClass("oracle.adfdtinternal.view.faces.renderer.ADFFacesDesignTimeConfigurator");
-            temp_ADFFacesDesignTimeConfigurator = configuratorType;
-            configuratorClass = temp_ADFFacesDesignTimeConfigurator;
-        } else {
-            configuratorType = temp_ADFFacesDesignTimeConfigurator;
         }
-        dte.addConfigurator(configuratorType.getName());
+        dte.addConfigurator(configuratorClass.getName());
 
         // Image Source modifiers
         URLToNodeTransformerRegistry.registerURLToNodeTransformer(new ADFImageToNodeTransformer());
-        Class modelType;
-        Class temp_JspXmlModel = jspXmlModelClass;
-        if (temp_JspXmlModel == null) {
-            modelType = ADFFacesAddin.loadClass("oracle.jdevimpl.webapp.jsp.JspXmlModel");
-            temp_JspXmlModel = modelType;
-            jspXmlModelClass = temp_JspXmlModel;
-        } else
-            modelType = temp_JspXmlModel;
+        if (jspXmlModelClass == null)
+            jspXmlModelClass = ADFFacesAddin.loadClass("oracle.jdevimpl.webapp.jsp.JspXmlModel");
         // Both the head-content callback and the form-controls callback are keyed on the
         // JspXmlModel class.
-        ImportDataCallbackRegistry.registerImportDataCallback(modelType,
+        ImportDataCallbackRegistry.registerImportDataCallback(jspXmlModelClass,
                                                               new ADFFacesHeadContentCallback());
-        FormControlsFixerRegistry.getFormControlsFixerRegistry().registerCallback(modelType,
+        FormControlsFixerRegistry.getFormControlsFixerRegistry().registerCallback(jspXmlModelClass,
                                                                                   new ADFFacesFormControlsCallback());
 
         // Register namespace for adf-faces-config node
-        Class temp_ADFFacesConfigNode = facesConfigNodeClass;
-        Class configNodeType;
-        if (temp_ADFFacesConfigNode == null) {
-            configNodeType =
+        if (facesConfigNodeClass == null)
+            facesConfigNodeClass =
                     ADFFacesAddin.loadClass("oracle.adfdtinternal.view.faces.addin.config.ADFFacesConfigNode");
-            facesConfigNodeClass = configNodeType;
-        } else
-            configNodeType = temp_ADFFacesConfigNode;
         // Files whose root is adf-faces-config in this namespace are recognized as the ADF Faces
         // config node class.
         XMLRecognizer.mapNamespaceElemToClass("http://xmlns.oracle.com/adf/view/faces/config",
-                                              "adf-faces-config", configNodeType);
+                                              "adf-faces-config", facesConfigNodeClass);
 
         // Register metadata file for adffaces config
-        Class temp_ADFFacesAddin = addinClass;
-        Class addinType;
-        if (temp_ADFFacesAddin == null) {
-            addinType = ADFFacesAddin.loadClass("oracle.adfdtinternal.view.faces.addin.ADFFacesAddin");
-            temp_ADFFacesAddin = addinType;
-            addinClass = temp_ADFFacesAddin;
-        } else
-            addinType = temp_ADFFacesAddin;
+        if (addinClass == null)
+            addinClass = ADFFacesAddin.loadClass("oracle.adfdtinternal.view.faces.addin.ADFFacesAddin");
 
         // The relative name resolves against this class's package:
         // oracle/adfdtinternal/view/faces/addin/config/adffacesconfig_metadata.xml.
         URL facesConfigMetaFileURL =
-            addinType.getResource("config/adffacesconfig_metadata.xml");
+            addinClass.getResource("config/adffacesconfig_metadata.xml");
         try {
             StandaloneMetadataFile metaFile =
                 OracleStandaloneMetadataFactory.createStandaloneMetadataFile(facesConfigMetaFileURL);

@@ -12,21 +12,16 @@ public class ADFFacesDesignTimeConfigurator implements DesignTimeConfigurator
   public void configure(DesignTimeDocumentContext designTimeDocumentContext)
   {
     // The renderer class is loaded on the first call and kept in a static field for later calls.
-    Class faceClass = actionRendererClass;
-
-    if (faceClass == null)
+    if (actionRendererClass == null)
     {
-      String className =
-        "oracle.adfdtinternal.view.faces.renderer.ADFFacesActionRenderer";
-
-      faceClass = loadClass(className);
-      actionRendererClass = faceClass;
+      actionRendererClass =
+        loadClass("oracle.adfdtinternal.view.faces.renderer.ADFFacesActionRenderer");
     }
 
     // Only the class name is registered, so loading the class first makes a missing class fail
     // here.
     designTimeDocumentContext.addRenderer("http://xmlns.oracle.com/adf/faces",
-                                          faceClass.getName());
+                                          actionRendererClass.getName());
 
   }
 

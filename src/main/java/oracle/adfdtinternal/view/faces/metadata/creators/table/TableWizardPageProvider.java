@@ -217,14 +217,12 @@ public class TableWizardPageProvider extends NodeWizardPageAdapter
     // once and then reused.
     if (_sImage == null)
     {
-      Class providerClass = pageProviderClass;
-      if (providerClass == null)
+      if (pageProviderClass == null)
       {
-        providerClass =
+        pageProviderClass =
           classForName("oracle.adfdtinternal.view.faces.metadata.creators.table.TableWizardPageProvider");
-        pageProviderClass = providerClass;
       }
-      _sImage = ImageUtils.getImageResource(providerClass, _IMAGE);
+      _sImage = ImageUtils.getImageResource(pageProviderClass, _IMAGE);
     }
     return _sImage;
   }

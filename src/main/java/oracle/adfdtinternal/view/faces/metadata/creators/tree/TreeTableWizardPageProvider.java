@@ -139,12 +139,11 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
     {
       // The image is looked up through this provider's class object. That class object is also
       // cached in a static field after the first lookup.
+      if (treeTableWizardPageProviderClass == null)
+        treeTableWizardPageProviderClass =
+            loadClass("oracle.adfdtinternal.view.faces.metadata.creators.tree.TreeTableWizardPageProvider");
       _sImage =
-          ImageUtils.getImageResource(treeTableWizardPageProviderClass ==
-                                                    null ?
-                                      treeTableWizardPageProviderClass =
-                                          loadClass("oracle.adfdtinternal.view.faces.metadata.creators.tree.TreeTableWizardPageProvider") :
-                                      treeTableWizardPageProviderClass, _IMAGE);
+          ImageUtils.getImageResource(treeTableWizardPageProviderClass, _IMAGE);
     }
     
     return _sImage;
