@@ -18,7 +18,7 @@ public class ADFFacesXmlContextListener
     // Check if this is a JSP node
     if ( !(xmlContext instanceof JDevXmlContext) )
         return;
-    if ( !((Object)((JDevXmlContext)xmlContext).getIdeDocument() instanceof JspSourceNode) )
+    if ( !(((JDevXmlContext)xmlContext).getIdeDocument() instanceof JspSourceNode) )
         return;
     xmlContext.getModel().addNamespaceListener(new ADFNamespaceListener());
     

@@ -408,7 +408,7 @@ public class ADFFacesConfigNode extends XMLSourceNode
         if (defaultType instanceof SimpleType && defaultType.getVariety() == 2)
         {
           defaultSimpleType = (SimpleType)defaultType;
-          Collection memberTypes = (Collection)defaultSimpleType.getUnionMemberTypes();
+          Collection memberTypes = defaultSimpleType.getUnionMemberTypes();
           if (memberTypes != null)
           {
             // get boolean for whether we are data bound
@@ -513,7 +513,7 @@ public class ADFFacesConfigNode extends XMLSourceNode
         if (defaultType instanceof SimpleType && defaultType.getVariety() == 2)
         {
           defaultSimpleType = (SimpleType)defaultType;
-          Collection memberTypes = (Collection)defaultSimpleType.getUnionMemberTypes();
+          Collection memberTypes = defaultSimpleType.getUnionMemberTypes();
           if (memberTypes != null)
           {
             // data binding is supported if any union member is expressionType

@@ -3,8 +3,6 @@ package oracle.adfdtinternal.view.faces.metadata.creators;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JComponent;
-
 import oracle.bali.ewt.help.HelpUtils;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
@@ -49,7 +47,7 @@ public class ADFSelectManyWebAppWizardPageFactory extends SelectManyWebAppWizard
                                             
 
     // Local names missing from _nameToTopic give a null topic ID here.
-    HelpUtils.setHelpID((JComponent) wizPage.getContent(),
+    HelpUtils.setHelpID(wizPage.getContent(),
                         _getTopic(key.getLocalName()));
 
     return wizPage;

@@ -18,7 +18,7 @@ public class MetadataResources
         return "##Bundle " + _RESOURCE + " not found##";
       }
       try {
-        return (String) rb.getString(key);
+        return rb.getString(key);
       } catch (Exception e) {
         return "##key " + key + " not found##";
       }

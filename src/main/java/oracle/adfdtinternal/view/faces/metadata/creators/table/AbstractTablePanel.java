@@ -3,7 +3,6 @@ package oracle.adfdtinternal.view.faces.metadata.creators.table;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
-import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import oracle.adfdtinternal.view.faces.metadata.resource.MetadataResources;
@@ -36,7 +35,7 @@ public abstract class AbstractTablePanel extends ImageWizardPage
         JPanel wizardArea = new JPanel(new BorderLayout(0,12));
         setInteractiveArea(wizardArea);
 
-        HelpUtils.setHelpID((JComponent)getContent(), getHelpTopic());
+        HelpUtils.setHelpID(getContent(), getHelpTopic());
         String sDescription = getDescription();
         // A null description leaves the area above the content empty.
         if (sDescription != null)

@@ -61,7 +61,7 @@ public class ColumnWebAppWizardPageFactory extends WebAppWizardPageFactoryAdapte
       new ColumnWebAppWizardPage(xmlContext, contentPanel, (Element)node, col);
 
     // Let's set the help property on the content panel.
-    HelpUtils.setHelpID((JComponent)wizardPage.getContent(), "f1e_afcolumn_html");
+    HelpUtils.setHelpID(wizardPage.getContent(), "f1e_afcolumn_html");
     return wizardPage;
   }
 

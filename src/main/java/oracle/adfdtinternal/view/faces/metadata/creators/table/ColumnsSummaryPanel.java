@@ -2,8 +2,6 @@ package oracle.adfdtinternal.view.faces.metadata.creators.table;
 
 import java.awt.Component;
 
-import javax.swing.JComponent;
-
 import oracle.adfdt.view.ui.collection.CollectionPanelDecorator;
 import oracle.adfdt.view.ui.collection.CollectionSummaryPanel;
 import oracle.adfdt.view.ui.collection.Item;
@@ -45,7 +43,7 @@ public class ColumnsSummaryPanel extends AbstractTablePanel {
             ColPanel comp =
               new ColPanel(((Column)item), parent, decorator, ColumnsSummaryPanel.this.getContext());
             // Register help topic
-            HelpUtils.setHelpID((JComponent)(Object)comp, "f1e_afcolumn_html");
+            HelpUtils.setHelpID(comp, "f1e_afcolumn_html");
             return comp;
           }
         };

@@ -2,7 +2,6 @@ package oracle.adfdtinternal.view.faces.metadata.creators.table;
 
 import java.awt.Image;
 
-import javax.swing.JComponent;
 import javax.swing.border.EmptyBorder;
 
 import oracle.adfdtinternal.view.faces.metadata.resource.MetadataResources;
@@ -87,7 +86,7 @@ public class TableWizardPageProvider extends NodeWizardPageAdapter
       wizWelPage.setTitle(welcomeTitle);
       wizWelPage.setDescription(welcomeDesc);
       
-      HelpUtils.setHelpID((JComponent)wizWelPage.getContent(), 
+      HelpUtils.setHelpID(wizWelPage.getContent(), 
                           "f1_adffaces_table_welcome_html");
       
       return wizWelPage;
@@ -117,7 +116,7 @@ public class TableWizardPageProvider extends NodeWizardPageAdapter
       MetadataResources.getTranslatedString("TABLE_WIZARD_FINISH_LABEL"),
       finishTitle);
     
-    HelpUtils.setHelpID((JComponent)page.getContent(), 
+    HelpUtils.setHelpID(page.getContent(), 
                         "f1_adffaces_table_finish_html");
     return page;
   }

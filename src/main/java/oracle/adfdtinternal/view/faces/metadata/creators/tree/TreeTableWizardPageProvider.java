@@ -2,7 +2,6 @@ package oracle.adfdtinternal.view.faces.metadata.creators.tree;
 
 import java.awt.Image;
 
-import javax.swing.JComponent;
 import javax.swing.border.EmptyBorder;
 
 import oracle.adfdt.view.ui.collection.Item;
@@ -48,7 +47,7 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
       page.setTitle(welcomeTitle);
       page.setDescription(welcomeDescription);
       // Set help page
-      HelpUtils.setHelpID((JComponent)page.getContent(), 
+      HelpUtils.setHelpID(page.getContent(), 
                           "f1_adffaces_treetable_welcome_html");
       return page;
     }
@@ -77,7 +76,7 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
                            MetadataResources.getTranslatedString("TREETABLE_WIZARD_FINISH_LABEL")
                            , finishTitle);
     // Set help page
-    HelpUtils.setHelpID((JComponent)page.getContent(), "f1_adffaces_treetable_finish_html");
+    HelpUtils.setHelpID(page.getContent(), "f1_adffaces_treetable_finish_html");
 
     return page;
   }

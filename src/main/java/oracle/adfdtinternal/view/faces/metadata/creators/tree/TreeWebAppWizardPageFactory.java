@@ -1,7 +1,5 @@
 package oracle.adfdtinternal.view.faces.metadata.creators.tree;
 
-import javax.swing.JComponent;
-
 import oracle.bali.ewt.help.HelpUtils;
 import oracle.bali.ewt.wizard.BaseWizard;
 import oracle.bali.ewt.wizard.WizardEvent;
@@ -35,7 +33,7 @@ public class TreeWebAppWizardPageFactory
     TreeWebAppWizardPage page =
       new TreeWebAppWizardPage(xmlContext, panel, (Element)node);
     // Set help page
-    HelpUtils.setHelpID((JComponent)page.getContent(), 
+    HelpUtils.setHelpID(page.getContent(), 
                         "f1e_aftree_html");
 
     return page;
