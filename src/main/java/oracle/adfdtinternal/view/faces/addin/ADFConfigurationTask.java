@@ -276,9 +276,9 @@ public class ADFConfigurationTask extends ConfigurationTask {
                         // Both streams are closed even when reading or writing throws.
                         destFile.getParentFile().mkdirs();
                         try (InputStream is = zipFile.getInputStream(ze);
-                             FileOutputStream bos = new FileOutputStream(destFile))
+                             FileOutputStream out = new FileOutputStream(destFile))
                         {
-                            is.transferTo(bos);
+                            is.transferTo(out);
                         }
                     }
                 }

@@ -36,10 +36,10 @@ public class ADFFacesLibraryMigrator extends NodeMigratorHelper {
                         JspLibraryManager lmgr = JspLibraryManager.getInstance();
                         // the global library
                         JspLibrary adfLibrary = lmgr.getLibraryFromURI("http://xmlns.oracle.com/adf/faces");
-                        LocalJspLibraryManager maneger =
+                        LocalJspLibraryManager manager =
                             LocalJspLibraryManager.getManager(project);
                         // now get the project library for that same library
-                        JspLibrary loc = maneger.getLibraryFromURI("http://xmlns.oracle.com/adf/faces");
+                        JspLibrary loc = manager.getLibraryFromURI("http://xmlns.oracle.com/adf/faces");
                         // Projects without the ADF Faces library are left alone. A project copy
                         // that is not equal to the global library is removed and replaced by the
                         // global one.
@@ -47,8 +47,8 @@ public class ADFFacesLibraryMigrator extends NodeMigratorHelper {
                             // if the project library differs from the global one,
                             // replace it with the global one
                             if (!loc.equals(adfLibrary)) {
-                                maneger.removeLibrary(loc, true);
-                                maneger.addNewLibrary(adfLibrary);
+                                manager.removeLibrary(loc, true);
+                                manager.addNewLibrary(adfLibrary);
                             }
                         }
                     } catch (Exception ex) {

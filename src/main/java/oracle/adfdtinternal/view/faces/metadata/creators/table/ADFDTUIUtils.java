@@ -204,17 +204,17 @@ public final class ADFDTUIUtils
           int maxLabelWidth = 0;
           int maxButtonWidth = 0;
 
-          int Count = target.getComponentCount();
+          int count = target.getComponentCount();
 
           // Determine max label and button widths
-          for (int i = 0; i < Count; i+=3) {
+          for (int i = 0; i < count; i+=3) {
             Component compLabel = target.getComponent(i);
             Dimension dim = compLabel.getPreferredSize();
             if (dim.width > maxLabelWidth) {
                 maxLabelWidth = dim.width;
             }
 
-            if (i + 2 < Count) {
+            if (i + 2 < count) {
                 Component compButton = target.getComponent(i+2);
                 dim = compButton.getPreferredSize();
                 if (dim.width > maxButtonWidth) {
@@ -231,13 +231,13 @@ public final class ADFDTUIUtils
                                              _INDENT_SIZE +
                                              _BUTTON_SPACE + left);
 
-          for (int i = 0; i < Count; i+=3) {
+          for (int i = 0; i < count; i+=3) {
             Component compLabel = target.getComponent(i);
             Dimension dimLabel = compLabel.getPreferredSize();
             
             Component compField = null;
             Dimension dimField = new Dimension(0,0);
-            if (i + 1 < Count) {
+            if (i + 1 < count) {
                 compField = target.getComponent(i+1);
                 dimField = compField.getPreferredSize();
 
@@ -245,7 +245,7 @@ public final class ADFDTUIUtils
 
             Component compButton = null;
             Dimension dimButton = new Dimension(0,0);
-            if (i + 2 < Count) {
+            if (i + 2 < count) {
                compButton = target.getComponent(i+2);
                dimButton = compButton.getPreferredSize();
             }   
@@ -291,44 +291,44 @@ public final class ADFDTUIUtils
           int maxCompWidth  = 0;
           int maxButtonWidth = 0;
 
-          int Count = target.getComponentCount();
+          int count = target.getComponentCount();
 
           int targetHeight = 0;
 
-          for (int i = 0; i < Count ; i+=3) {
+          for (int i = 0; i < count ; i+=3) {
              Component compLabel = target.getComponent(i);
-             Dimension dim = preferred? compLabel.getPreferredSize() :compLabel.getMinimumSize();
-             if (dim.width > maxLabelWidth) {
-                 maxLabelWidth = dim.width;
+             Dimension dimLabel = preferred? compLabel.getPreferredSize() :compLabel.getMinimumSize();
+             if (dimLabel.width > maxLabelWidth) {
+                 maxLabelWidth = dimLabel.width;
              }
 
              
-             Dimension dim1;
-             if (i + 1 < Count) {
+             Dimension dimField;
+             if (i + 1 < count) {
               Component compField = target.getComponent(i+1);
-              dim1 = preferred ?  compField.getPreferredSize() : compField.getMinimumSize();
+              dimField = preferred ?  compField.getPreferredSize() : compField.getMinimumSize();
              } else {
-               dim1 = new Dimension(0,0);
+               dimField = new Dimension(0,0);
              }
-             if (dim1.width > maxCompWidth) {
-                 maxCompWidth = dim1.width;
+             if (dimField.width > maxCompWidth) {
+                 maxCompWidth = dimField.width;
              }   
               
               
-              Dimension dim2;
-              if (i + 2 < Count) {
+              Dimension dimButton;
+              if (i + 2 < count) {
                 Component compButton = target.getComponent(i+2);
-                dim2 = preferred ? compButton.getPreferredSize() : compButton.getMinimumSize();
+                dimButton = preferred ? compButton.getPreferredSize() : compButton.getMinimumSize();
               } else {
-                dim2 = new Dimension(0,0);
+                dimButton = new Dimension(0,0);
               }
-              if (dim2.width > maxButtonWidth) {
-                  maxButtonWidth = dim2.width;
+              if (dimButton.width > maxButtonWidth) {
+                  maxButtonWidth = dimButton.width;
               }
 
              
-             targetHeight += Math.max(dim.height, 
-                                      Math.max(dim1.height, dim2.height));
+             targetHeight += Math.max(dimLabel.height, 
+                                      Math.max(dimField.height, dimButton.height));
           }
 
           // Height adds 5 px for every child after the first. E.g. two full rows 20 px high: 40 +
@@ -338,7 +338,7 @@ public final class ADFDTUIUtils
                                maxButtonWidth +
                                _INDENT_SIZE +
                                _BUTTON_SPACE,
-                               targetHeight + (Count - 1) * 5);
+                               targetHeight + (count - 1) * 5);
       }
 
     }

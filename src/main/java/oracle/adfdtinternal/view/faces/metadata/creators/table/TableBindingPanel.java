@@ -138,10 +138,10 @@ public class TableBindingPanel extends AbstractTablePanel {
         // add var
         String var = table.getVar();
         JLabel varLabel = ADFDTUIUtils.createLabel(getTranslatedString("TABLE_WIZARD_VAR_LABEL"));
-        JTextField value1 = new JTextField(var);
-        varLabel.setLabelFor(value1);
+        JTextField varField = new JTextField(var);
+        varLabel.setLabelFor(varField);
         container.add(varLabel);
-        container.add(value1);
+        container.add(varField);
 
         // Add an empty JLabel to fill the 3rd colum
         container.add(new JLabel());
@@ -157,7 +157,7 @@ public class TableBindingPanel extends AbstractTablePanel {
         container.add(classPickerPanel.getButtonComponent());
         
         //  link whether or not these components are active to whether or not "Bind now" is selected
-        ADFDTUIUtils.enableComponentsOnSelection(now, new Component[] { comp, exprValue, binder, classLabel, classPickerPanel.getLabelComponent(), classPickerPanel.getButtonComponent(), varLabel, value1 });
+        ADFDTUIUtils.enableComponentsOnSelection(now, new Component[] { comp, exprValue, binder, classLabel, classPickerPanel.getLabelComponent(), classPickerPanel.getButtonComponent(), varLabel, varField });
 
         JRadioButton later = ADFDTUIUtils.createRadioButton(getTranslatedString("TABLE_WIZARD_BIND_LATER_LABEL"), !bindNow);
         Container count = UIUtils.createLabelFieldContainer();
@@ -201,7 +201,7 @@ public class TableBindingPanel extends AbstractTablePanel {
 
         _now = now;
         _value = exprValue;
-        _var = value1;
+        _var = varField;
         _class = classPickerPanel;
         _later = later;
         _count = cntField;
@@ -322,22 +322,22 @@ public class TableBindingPanel extends AbstractTablePanel {
         public boolean accept(Property property) {
             String type = property.getType();
             if (type != null) {
-                JavaClass class1 = m_javaManager.getClass(type);
-                if (class1 == null)
+                JavaClass typeClass = m_javaManager.getClass(type);
+                if (typeClass == null)
                     return false;
 
-                if (class1.isArray()) {
+                if (typeClass.isArray()) {
                     return true;
-                } else if (_collectionModelClass != null && _collectionModelClass.isAssignableFrom(class1)) {
+                } else if (_collectionModelClass != null && _collectionModelClass.isAssignableFrom(typeClass)) {
                     return true;
-                } else if (_dataModelClass != null && _dataModelClass.isAssignableFrom(class1)) {
+                } else if (_dataModelClass != null && _dataModelClass.isAssignableFrom(typeClass)) {
                     return true;
-                } else if (m_JavaUtilListClass != null && m_JavaUtilListClass.isAssignableFrom(class1)) {
+                } else if (m_JavaUtilListClass != null && m_JavaUtilListClass.isAssignableFrom(typeClass)) {
                     return true;
-                } else if (m_JavaSQLResultClass != null && m_JavaSQLResultClass.isAssignableFrom(class1)) {
+                } else if (m_JavaSQLResultClass != null && m_JavaSQLResultClass.isAssignableFrom(typeClass)) {
                     return true;
                 } else if (m_JavaxServletJspJstlSqlResultClass != null
-                        && m_JavaxServletJspJstlSqlResultClass.isAssignableFrom(class1)) {
+                        && m_JavaxServletJspJstlSqlResultClass.isAssignableFrom(typeClass)) {
                     return true;
                 }
             }

@@ -61,15 +61,15 @@ public class TreeFormatPanel extends AbstractTablePanel
   {
     TreeTable tt = getTreeTable();
 
-    Box missing = Box.createVerticalBox();
+    Box mainPanel = Box.createVerticalBox();
 
     String nodeStampTitle = getTranslatedString("TREETABLE_WIZARD_NODESTAMP_LABEL");
     JLabel nodeStampLabel = new JLabel(nodeStampTitle);
     ColPanel nodeStampPanel =
       new ColPanel(tt.getNodeStamp(), tt, getProvider().getDecorator(), getContext());
-    missing.add(ADFDTUIUtils.createIndentedComponent(nodeStampLabel,
+    mainPanel.add(ADFDTUIUtils.createIndentedComponent(nodeStampLabel,
                                                      nodeStampPanel));
-    missing.add(Box.createVerticalStrut(5));
+    mainPanel.add(Box.createVerticalStrut(5));
 
     SelectionPanel selectionPanel = new SelectionPanel(tt);
     BandingPanel bandingPanel = new BandingPanel(tt);
@@ -78,7 +78,7 @@ public class TreeFormatPanel extends AbstractTablePanel
     panel.add(BorderLayout.WEST, bandingPanel);
     panel.add(BorderLayout.CENTER, ADFDTUIUtils.stickToNorth(selectionPanel));
 
-    missing.add(panel);
+    mainPanel.add(panel);
 
     // The panels are kept in fields because validateContents checks them later.
     _selectionComponent = selectionPanel;
@@ -89,10 +89,10 @@ public class TreeFormatPanel extends AbstractTablePanel
 
     // Placing the box at NORTH keeps it at its preferred height instead of stretching it to fill
     // the page.
-    JPanel temp = new JPanel(new BorderLayout());
-    temp.add(BorderLayout.NORTH, missing);
+    JPanel container = new JPanel(new BorderLayout());
+    container.add(BorderLayout.NORTH, mainPanel);
 
-    return temp;
+    return container;
   }
 
   private SelectionPanel _selectionComponent;

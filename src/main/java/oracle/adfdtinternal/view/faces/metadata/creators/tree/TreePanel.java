@@ -140,10 +140,10 @@ public class TreePanel extends JPanel
       String[] parts = component.split(":");
       if (parts.length == 2)
       {
-        String tmp = parts[0];
-        if (tmp.equals("h"))
+        String prefix = parts[0];
+        if (prefix.equals("h"))
           ns="http://java.sun.com/jsf/html";
-        else if (tmp.equals("af"))
+        else if (prefix.equals("af"))
           ns="http://xmlns.oracle.com/adf/faces";
         name = parts[1];
       }
@@ -265,7 +265,6 @@ public class TreePanel extends JPanel
     
     label=ADFDTUIUtils.createLabel(getTranslatedString("TREE_WIZARD_NODESTAMP_LABEL"));
     
-    String[] list=_CUSTOM_TYPES;
     String selItem=null;
 
     // Preselects the combo from the existing stamp component. A component outside the two known
@@ -273,16 +272,16 @@ public class TreePanel extends JPanel
     Element nodeStampComponent=_getNodeStampNode();
     if(nodeStampComponent!=null)
     {
-      String url=nodeStampComponent.getNamespaceURI();
+      String namespace=nodeStampComponent.getNamespaceURI();
       String nsPrefix=null;
-      if("http://xmlns.oracle.com/adf/faces".equals(url))
+      if("http://xmlns.oracle.com/adf/faces".equals(namespace))
         nsPrefix="af";
-      else if("http://java.sun.com/jsf/html".equals(url))
+      else if("http://java.sun.com/jsf/html".equals(namespace))
         nsPrefix="h";
         
       // For example, an ADF Faces element named commandLink gives "af:commandLink".
       selItem=(nsPrefix==null)?_CUSTOM_COMPONENT:nsPrefix+":"+nodeStampComponent.getLocalName();                
-      if(!Arrays.asList(list).contains(selItem))
+      if(!Arrays.asList(_CUSTOM_TYPES).contains(selItem))
         selItem=_CUSTOM_COMPONENT;
     }
     else
@@ -290,7 +289,7 @@ public class TreePanel extends JPanel
       selItem=_CUSTOM_COMPONENT;
     }
     
-    final JComboBox customCombo=new JComboBox(list);
+    final JComboBox customCombo=new JComboBox(_CUSTOM_TYPES);
 
     label.setLabelFor(customCombo);
     customCombo.setSelectedItem(selItem);
@@ -313,28 +312,28 @@ public class TreePanel extends JPanel
         nodeStampValueAttr=nodeStampComponent.getAttributeNS(null, valueAttr);
     }
     
-    ELTextField textField2=new ELTextField(elContext, node, ELType.JSF);
-    label.setLabelFor(textField2);
-    textField2.setText(nodeStampValueAttr);
+    ELTextField nodeStampValueField=new ELTextField(elContext, node, ELType.JSF);
+    label.setLabelFor(nodeStampValueField);
+    nodeStampValueField.setText(nodeStampValueAttr);
 
     // button that opens the EL expression builder for the node stamp value
-    final JButton bindValueBtn2=
+    final JButton bindNodeStampValueBtn=
                     ADFDTUIUtils.createButton(getTranslatedString("BIND_I_MNEMONIC"), true);
-    bindValueBtn2.setActionCommand(_NODE_BIND);
+    bindNodeStampValueBtn.setActionCommand(_NODE_BIND);
     
     component.add(label);
-    component.add(textField2);
-    component.add(bindValueBtn2);    
+    component.add(nodeStampValueField);
+    component.add(bindNodeStampValueBtn);    
     
     // One listener serves both buttons and tells them apart by action command.
     Listener listener = new Listener();
     bindValueBtn.addActionListener(listener);
-    bindValueBtn2.addActionListener(listener);
+    bindNodeStampValueBtn.addActionListener(listener);
 
     _value=textField;
     _var=var;
     _nodeStamp=customCombo;
-    _nodeStampValue=textField2;
+    _nodeStampValue=nodeStampValueField;
 
     HelpUtils.setHelpID((JComponent) component, _getHelpTopic());
 

@@ -67,12 +67,12 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
       MetadataResources.getTranslatedString("TREETABLE_WIZARD_FINISH_TITLE");
     String finishDescription = 
       MetadataResources.getTranslatedString("TREETABLE_WIZARD_FINISH_DESC");
-    MultiLineLabel descriptionCreator =
+    MultiLineLabel descriptionLabel =
       new MultiLineLabel(WordWrapper.getTextWrapper(), finishDescription);
     // Adds 5 pixels of space above the finish description and none on the other sides.
-    descriptionCreator.setBorder(new EmptyBorder(5, 0, 0, 0));
+    descriptionLabel.setBorder(new EmptyBorder(5, 0, 0, 0));
     WizardPage page =
-      new TitledWizardPage(descriptionCreator, image,
+      new TitledWizardPage(descriptionLabel, image,
                            MetadataResources.getTranslatedString("TREETABLE_WIZARD_FINISH_LABEL")
                            , finishTitle);
     // Set help page
@@ -113,9 +113,9 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
   }
 
   @Override
-  protected Table createTable(JDevXmlContext xmlContext, Node node, boolean b)
+  protected Table createTable(JDevXmlContext xmlContext, Node node, boolean isCreation)
   {
-    return new TreeTable(xmlContext, node, b);
+    return new TreeTable(xmlContext, node, isCreation);
   }
 
   @Override
@@ -152,11 +152,11 @@ public class TreeTableWizardPageProvider extends TableWizardPageProvider
   private static final String _IMAGE = "images/wizard_image.gif";
   private static Class treeTableWizardPageProviderClass;
 
-  static Class loadClass(String string)
+  static Class loadClass(String className)
   {
     try
     {
-      return Class.forName(string);
+      return Class.forName(className);
     }
     catch (ClassNotFoundException e)
     {
