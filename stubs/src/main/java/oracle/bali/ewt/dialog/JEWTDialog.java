@@ -22,9 +22,9 @@ import oracle.bali.ewt.help.HelpUtils;
 // "dialogClosing" change and may keep it open.
 public class JEWTDialog
 {
-  private static final int BUTTON_OK = 1;
-  private static final int BUTTON_CANCEL = 2;
-  private static final int BUTTON_HELP = 4;
+  public static final int BUTTON_OK = 1;
+  public static final int BUTTON_CANCEL = 2;
+  public static final int BUTTON_HELP = 4;
 
   public static JEWTDialog createDialog(Component owner, String title, int buttons)
   {

@@ -255,10 +255,10 @@ public class BindingEditor extends AbstractTableCellEditor
         HelpUtils.getHelpID(editor) != null;
 
       // The help flag is added only when the custom editor has a help ID.
-      int dialogButtons = 3;
+      int dialogButtons = JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL;
       // Only let them bring up the help if there's any
       if (showHelp)
-        dialogButtons |= 4;
+        dialogButtons |= JEWTDialog.BUTTON_HELP;
 
       String title = MetadataResources.getTranslatedString("BINDING_EDITOR_TITLE");
       JEWTDialog dialog = JEWTDialog.createDialog(_field, title, dialogButtons); 
