@@ -118,8 +118,7 @@ public class ADFFacesModelListener extends XmlModelAdapter
             return false;
         for ( Iterator iterator = nodes.iterator(); iterator.hasNext(); )
         {
-            boolean added = _isADFNamespaceInSubtree( (Node)iterator.next() );
-            if ( added )
+            if ( _isADFNamespaceInSubtree( (Node)iterator.next() ) )
                 return true;
         }
         return false;

@@ -183,9 +183,9 @@ public class TableCollectionPanelDecorator extends CollectionPanelDecorator
       List comps = new ArrayList();
       for (int z = 0; z < _DEFAULT_CUSTOM_TYPES.length; z++)
       {
-        String temp = _DEFAULT_CUSTOM_TYPES[z];
+        String component = _DEFAULT_CUSTOM_TYPES[z];
 
-        String[] pieces = temp.split(":");
+        String[] pieces = component.split(":");
         // Only the "h" prefix maps to the JSF HTML namespace. Every other prefix maps to ADF
         // Faces. Each entry needs a colon, or pieces[1] is out of range.
         String ns = "h".equals(pieces[0])?
@@ -198,7 +198,7 @@ public class TableCollectionPanelDecorator extends CollectionPanelDecorator
 
         if (_context.getModel().getXmlMetadataResolver().isXmlKeyCreatableInPalette(key))
         {
-          comps.add(temp);
+          comps.add(component);
         }
       }
 
